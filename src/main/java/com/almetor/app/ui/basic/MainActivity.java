@@ -17,6 +17,7 @@ import com.almetor.app.ui.base.BaseActivity;
 import com.almetor.app.ui.composite.CompositeFragment;
 import com.almetor.app.ui.news.ColumnTitleFragment;
 import com.almetor.app.view.MyViewPager;
+import com.almetor.lib.swipeback.AisenActivityHelper;
 import com.almetor.update.ShinyvUpdateAgent;
 import com.gyf.immersionbar.ImmersionBar;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;

@@ -5,6 +5,8 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 public final class JPushInterface {
+    private static boolean stopped;
+
     private JPushInterface() {
     }
 
@@ -14,5 +16,17 @@ public final class JPushInterface {
 
     public static void init(Context context) {
         // Nothing to register with.
+    }
+
+    public static void resumePush(Context context) {
+        stopped = false;
+    }
+
+    public static void stopPush(Context context) {
+        stopped = true;
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return stopped;
     }
 }

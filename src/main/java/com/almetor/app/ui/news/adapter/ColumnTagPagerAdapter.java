@@ -40,6 +40,11 @@ public class ColumnTagPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
+	public CharSequence getPageTitle(int position) {
+		return tabColumns.get(position).getName();
+	}
+
+	@Override
 	public int getCount() {
 
 		return tabColumns != null ? tabColumns.size() : 0;

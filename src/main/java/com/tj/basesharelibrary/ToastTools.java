@@ -1,0 +1,11 @@
+package com.tj.basesharelibrary;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastTools {
+
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,12 @@
+package com.tj.tjbase.route.tjscan;
+
+import android.content.Context;
+
+import com.tj.tjbase.route.IBaseProvider;
+
+/**
+ * Contract of the provider at "/tjscan/san" (see TJSacnProviderImplWrap).
+ */
+public interface TJSacnProvider extends IBaseProvider {
+    void launchScanActivity(Context context);
+}
