@@ -409,28 +409,28 @@ class LiveVideoPlayer : BaseVideoPlayer {
         centerStart?.visibility = VISIBLE
         // Each UI state change applies the model's danmaku setting to the two buttons again. With
         // no model set, they keep their current visibility.
-        mLiveVideoModel?.let { setDanmaView(it.isNeedDanma()) }
+        mLiveVideoModel?.let { setDanmaView(it.isNeedDanma) }
     }
 
     override
     protected fun changeUiToPreparingShow() {
         super.changeUiToPreparingShow()
         centerStart?.visibility = INVISIBLE
-        mLiveVideoModel?.let { setDanmaView(it.isNeedDanma()) }
+        mLiveVideoModel?.let { setDanmaView(it.isNeedDanma) }
     }
 
     override
     protected fun changeUiToPlayingShow() {
         super.changeUiToPlayingShow()
         centerStart?.visibility = INVISIBLE
-        mLiveVideoModel?.let { setDanmaView(it.isNeedDanma()) }
+        mLiveVideoModel?.let { setDanmaView(it.isNeedDanma) }
     }
 
     override
     protected fun changeUiToPauseShow() {
         super.changeUiToPauseShow()
         centerStart?.visibility = INVISIBLE
-        mLiveVideoModel?.let { setDanmaView(it.isNeedDanma()) }
+        mLiveVideoModel?.let { setDanmaView(it.isNeedDanma) }
     }
 
     override
@@ -438,7 +438,7 @@ class LiveVideoPlayer : BaseVideoPlayer {
         super.changeUiToPlayingBufferingShow()
         centerStart?.visibility = INVISIBLE
         setViewShowState(mStartButton, VISIBLE)
-        mLiveVideoModel?.let { setDanmaView(it.isNeedDanma()) }
+        mLiveVideoModel?.let { setDanmaView(it.isNeedDanma) }
     }
 
     override
@@ -447,7 +447,7 @@ class LiveVideoPlayer : BaseVideoPlayer {
         setViewShowState(mBottomContainer, INVISIBLE)
         setViewShowState(mStartButton, VISIBLE)
         centerStart?.visibility = INVISIBLE
-        mLiveVideoModel?.let { setDanmaView(it.isNeedDanma()) }
+        mLiveVideoModel?.let { setDanmaView(it.isNeedDanma) }
     }
 
     fun centerStartListener(listener: OnClickListener) {

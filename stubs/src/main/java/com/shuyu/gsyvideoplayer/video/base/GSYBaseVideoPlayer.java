@@ -156,6 +156,14 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         return true;
     }
 
+    /** Shows view (a cover) in the thumb layout, in place of what it held. */
+    public void setThumbImageView(View view) {
+        if (mThumbImageViewLayout != null) {
+            mThumbImageViewLayout.removeAllViews();
+            mThumbImageViewLayout.addView(view, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
     /** Milliseconds spent playing since the last set-up; 0 unless playing or paused. */
     public int getCurrentPositionWhenPlaying() {
         if (mCurrentState == CURRENT_STATE_PLAYING) {
@@ -175,7 +183,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     }
 
     /** Starts from the beginning: an error without a URL, otherwise preparing, then playing. */
-    protected void startPlayLogic() {
+    public void startPlayLogic() {
         if (mUrl == null || mUrl.isEmpty()) {
             setStateAndUi(CURRENT_STATE_ERROR);
         } else {
