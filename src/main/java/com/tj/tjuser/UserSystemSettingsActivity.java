@@ -168,7 +168,7 @@ public class UserSystemSettingsActivity extends JBaseActivity implements Compoun
     public void onClick(View v) {
         if (v.getId() == R.id.logout_button) {
             outLogin();
-        } else if (v.getId() == R.id.textSize_set_layout) {
+        } else if (v.getId() == R.id.textSize_set_layout || v.getId() == R.id.textSize_set_text) {
             new TextSizeSetupHandler(mContext, getSupportFragmentManager(), new TextSizeSetupHandler.onTextSizeSetupChangeListener() {
                 @Override
                 public void onTextSizeSetupChange(int textSizeLevel) {

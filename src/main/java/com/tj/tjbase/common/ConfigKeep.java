@@ -15,6 +15,7 @@ public class ConfigKeep {
     private static final String KEY_PERMISSION_REFUSED_TIME = "homePermissionRefusedTime";
     private static final String KEY_ALLOW_PUSH = "allowPush";
     private static final String KEY_ALLOW_DOWNLOAD = "allowDownload";
+    private static final String KEY_TEXT_SIZE_LEVEL = "textSizeLevel";
 
     private static SharedPreferences sp() {
         TJBase base = TJBase.getInstance();
@@ -65,5 +66,13 @@ public class ConfigKeep {
 
     public static void setAllowDownload(boolean allow) {
         sp().edit().putBoolean(KEY_ALLOW_DOWNLOAD, allow).apply();
+    }
+
+    public static int getTextSizeLevel(int defValue) {
+        return sp().getInt(KEY_TEXT_SIZE_LEVEL, defValue);
+    }
+
+    public static void setTextSizeLevel(int level) {
+        sp().edit().putInt(KEY_TEXT_SIZE_LEVEL, level).apply();
     }
 }

@@ -78,4 +78,11 @@ public class Utils {
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    /**
+     * A mainland mobile number: 11 digits starting with 13-19.
+     */
+    public static boolean isAllMobileNumber(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
 }

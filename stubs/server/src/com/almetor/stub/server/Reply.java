@@ -46,6 +46,10 @@ public class Reply {
      * data.list: the page pageNo (from 1) of pageSize items, with data.total.
      */
     public static Reply page(JsonArray all, int pageNo, int pageSize) {
+        return ok(pageData(all, pageNo, pageSize));
+    }
+
+    static JsonObject pageData(JsonArray all, int pageNo, int pageSize) {
         JsonArray list = new JsonArray();
         for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
             list.add(all.get(i));
@@ -53,7 +57,7 @@ public class Reply {
         JsonObject data = new JsonObject();
         data.add("list", list);
         data.addProperty("total", all.size());
-        return ok(data);
+        return data;
     }
 
     public static Reply list(JsonArray all) {

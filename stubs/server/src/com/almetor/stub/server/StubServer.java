@@ -39,6 +39,7 @@ public class StubServer {
             return thread;
         }));
         ContentEndpoints.register(this);
+        UserEndpoints.register(this);
     }
 
     /**

@@ -229,7 +229,7 @@ public class UserMineSimFragment extends JBaseFragment
     }
     private void thirdPlatformLogin(String openid, String accessToken, String nickName, String gender, String nodeCode, String userType) {
 
-        UserApi.thirdPlatformLogin(openid,accessToken,nickName,gender,nodeCode,userType, new CallBack<String>() {
+        UserApi.thirdPlatformLogin(openid,nickName,"",gender,nodeCode,userType, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 // A null body is dropped without a toast.

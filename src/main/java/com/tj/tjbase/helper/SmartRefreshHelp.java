@@ -1,0 +1,35 @@
+package com.tj.tjbase.helper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.tjbase.bean.Page;
+import com.tj.tjbase.customview.SmartRefreshView;
+
+import java.util.List;
+
+/**
+ * Puts a loaded page into a list that a SmartRefreshView shows.
+ */
+public class SmartRefreshHelp {
+
+    /**
+     * Page 1 replaces allList, later pages add to it; an empty first page shows "no data", a short
+     * page ends loading more.
+     */
+    public static <T> void showListData(SmartRefreshView view, Page page, RecyclerView.Adapter adapter, List<T> pageList, List<T> allList) {
+        if (page.isFirstPage()) {
+            allList.clear();
+        }
+        allList.addAll(pageList);
+        adapter.notifyDataSetChanged();
+        view.hideLoading();
+        if (allList.isEmpty()) {
+            view.showNoData();
+        }
+        if (pageList.size() < page.getPageSize()) {
+            view.finishLoadMoreWithNoMoreData();
+        } else {
+            view.finishRefreshAndLoadMore();
+        }
+    }
+}
