@@ -68,10 +68,11 @@ public class EmptyLayout extends FrameLayout {
     }
 
     /**
-     * Keeps the cover but shows nothing on it.
+     * Shows nothing, and lets touches reach what lies below.
      */
     public void hideAllView() {
         loading.setVisibility(GONE);
         message.setVisibility(GONE);
+        setVisibility(GONE);
     }
 }

@@ -61,7 +61,9 @@ public enum RainbowItemType {
     ICON_LINK("icon_link", "图标链接样式"),
     RECENT_LIVE("recent_live", "最近直播样式"),
     NEWS_ALERTS("news_alerts", "快讯样式"),
-    NEWS_EXPERT("news_expert", "专家样式");
+    NEWS_EXPERT("news_expert", "专家样式"),
+    // column header row (RainbowColumnViewHolder)
+    HOME_COLUMN("home_column", "栏目标题样式");
 
 
     /**

@@ -54,11 +54,11 @@ public class BaseRainbowTextThreeImgViewHolder extends BaseRainbowTextViewHolder
                         ivPhoto3.setVisibility(View.VISIBLE);
                         GlideUtils.loaderRoundImage(t.getImgList().get(2), ivPhoto3, 4);
                     } else {
-                        ivPhoto3.setVisibility(View.VISIBLE);
+                        ivPhoto3.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    ivPhoto2.setVisibility(View.VISIBLE);
-                    ivPhoto3.setVisibility(View.VISIBLE);
+                    ivPhoto2.setVisibility(View.INVISIBLE);
+                    ivPhoto3.setVisibility(View.INVISIBLE);
                 }
 
                 // The first image is loaded whenever the list is non-empty.

@@ -45,7 +45,7 @@ public class NewsFeedTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = activity.findViewById(R.id.custom_smart_refresh_layout);
         refresh.autoLoadMore();
-        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        waitUntil(() -> list.getAdapter().getItemCount() == 19);
         // the second page was short: no more pages are asked for
         assertFalse(refresh.autoLoadMore());
         refresh.autoRefresh();
