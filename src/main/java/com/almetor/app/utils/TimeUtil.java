@@ -43,12 +43,12 @@ public class TimeUtil {
         String stringDate;
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日  ");
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         Date date = new Date(System.currentTimeMillis());
         stringDate = formatter.format(date);
 
         Calendar cal = Calendar.getInstance();
-        // The weekday is read in GMT+8, while the date string above uses the device's default time
-        // zone.
+        // The date above, the weekday and the lunar date are all read in GMT+8.
         cal.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         String Week = String.valueOf(cal.get(Calendar.DAY_OF_WEEK));
         // DAY_OF_WEEK 1 is Sunday, which becomes "星期天".

@@ -9,22 +9,48 @@ import com.tj.tjbase.TJBase;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the stub server on a free port for one test and points the app's host setting at it.
+ * Starts the stub server on a free port for one test and points the app's host setting at it,
+ * and the host the old-version files name (OLD_HOST) too: HTTP to it goes through the stub server
+ * as a proxy, which answers by path.
  */
 public class StubServerRule extends ExternalResource {
+    static final String OLD_HOST = "app.newsportal.example";
     public StubServer server;
+    private ProxySelector previous;
 
     @Override
     protected void before() throws Throwable {
         server = StubServer.start(0);
         TJBase.getInstance().withHost(server.apiUrl());
+        previous = ProxySelector.getDefault();
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), server.port()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(OLD_HOST.equals(uri.getHost()) ? proxy : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     @Override
     protected void after() {
+        ProxySelector.setDefault(previous);
         server.stop();
     }
 

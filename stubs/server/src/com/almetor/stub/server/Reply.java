@@ -62,6 +62,13 @@ public class Reply {
         return ok(data);
     }
 
+    /**
+     * A bare JSON document, not in the envelope (the old version's files).
+     */
+    public static Reply document(JsonElement body) {
+        return new Reply(200, "application/json; charset=utf-8", GSON.toJson(body));
+    }
+
     public static Reply html(String html) {
         return new Reply(200, "text/html; charset=utf-8", html);
     }

@@ -39,6 +39,7 @@ public class StubServer {
             return thread;
         }));
         ContentEndpoints.register(this);
+        OldEndpoints.register(this);
     }
 
     /**
