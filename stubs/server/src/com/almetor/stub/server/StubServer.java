@@ -40,6 +40,7 @@ public class StubServer {
         }));
         ContentEndpoints.register(this);
         UserEndpoints.register(this);
+        OldEndpoints.register(this);
     }
 
     /**
