@@ -39,6 +39,8 @@ public class StubServer {
             return thread;
         }));
         ContentEndpoints.register(this);
+        UserEndpoints.register(this);
+        OldEndpoints.register(this);
     }
 
     /**

@@ -44,19 +44,18 @@ public class VideoPlayerActivity extends JBaseActivity {
 
     @Override
     protected void initEventAndData() {
-        Intent intent = getIntent();
-        String url = String.valueOf(intent.getStringExtra(KEY_URL));
-        String title = String.valueOf(intent.getStringExtra(KEY_TITLE));
-        String cover = intent.getStringExtra(KEY_COVER);
-        boolean vertical = intent.getBooleanExtra(KEY_VERTICAL, false);
+        String url = extra(KEY_URL);
+        String title = extra(KEY_TITLE);
+        String cover = extra(KEY_COVER);
+        boolean vertical = getIntent().getBooleanExtra(KEY_VERTICAL, false);
         int height;
         if (vertical) {
             player = new VerticalVideoPlayer(this);
-            player.setUp(new BaseVideoModel(title, url, String.valueOf(cover)), false);
+            player.setUp(new BaseVideoModel(title, url, cover), false);
             height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             VodVideoPlayer vod = new VodVideoPlayer(this);
-            vod.setUp(new VodVideoModel(title, url, String.valueOf(cover), false));
+            vod.setUp(new VodVideoModel(title, url, cover, false));
             vod.centerStartListener(v -> vod.startPlayLogic());
             player = vod;
             height = getResources().getDisplayMetrics().widthPixels * 9 / 16;
@@ -70,6 +69,11 @@ public class VideoPlayerActivity extends JBaseActivity {
         root.setBackgroundColor(Color.BLACK);
         root.addView(player, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
         setContentView(root);
+    }
+
+    private String extra(String key) {
+        String value = getIntent().getStringExtra(key);
+        return value == null ? "" : value;
     }
 
     @Override

@@ -1,0 +1,67 @@
+package com.almetor.app.ui.handler;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.almetor.app.ui.player.VideoPlayerActivity;
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.bean.BaseContent;
+import com.tj.tjbase.rainbow.bean.RainbowBean;
+import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
+
+import java.util.List;
+
+/**
+ * Opens the app's screens for a content, a link and the like.
+ */
+public class OpenHandler {
+
+    /**
+     * Opens a content by its kind.
+     */
+    public static void openContent(Context context, BaseContent content) {
+        switch (content.getTypeContent()) {
+            // A video's link is the video itself.
+            case VIDEO:
+                VideoPlayerActivity.launch(context, content.getLinkUrl(), content.getTitle(), coverOf(content),
+                        content.isVerticalVideo());
+                break;
+            // The live room joins here; until it is in the program, it shows its page like an article.
+            case LIVEROOM:
+            default:
+                openWeb(context, contentPageUrl(content));
+        }
+    }
+
+    /**
+     * A content's page: its link, or else the server's page of the content.
+     */
+    static String contentPageUrl(BaseContent content) {
+        if (!TextUtils.isEmpty(content.getLinkUrl())) {
+            return content.getLinkUrl();
+        }
+        return TJBase.getInstance().getHost() + "contentPage?contentId=" + content.getContentId();
+    }
+
+    /**
+     * A feed row's first image; none for other contents.
+     */
+    private static String coverOf(BaseContent content) {
+        if (content instanceof RainbowBean) {
+            List<String> images = ((RainbowBean) content).getImgList();
+            return images == null || images.isEmpty() ? "" : images.get(0);
+        }
+        return "";
+    }
+
+    /**
+     * A video by its address alone, with its preview image as the cover.
+     */
+    public static void openVideoPlayer(Context context, String previewUrl, String url) {
+        VideoPlayerActivity.launch(context, url, "", previewUrl, false);
+    }
+
+    public static void openWeb(Context context, String url) {
+        TJWebProviderImplWrap.getInstance().launchWeb(context, url);
+    }
+}
