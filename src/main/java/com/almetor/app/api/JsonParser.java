@@ -3,6 +3,7 @@ package com.almetor.app.api;
 import android.text.TextUtils;
 
 import com.almetor.app.bean.Column;
+import com.almetor.app.bean.Comment;
 import com.almetor.app.bean.Content;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -85,6 +86,14 @@ public class JsonParser extends BaseJsonParser {
         } catch (Exception e) {
             return new ArrayList<>();
         }
+    }
+
+    /**
+     * The comments of a comment list page.
+     */
+    public static List<Comment> listComment(String json) throws JSONException {
+        return GSON.fromJson(dataList(json).toString(), new TypeToken<List<Comment>>() {
+        }.getType());
     }
 
     private static RainbowBean rainbowBean(JsonElement json, Type type, JsonDeserializationContext context) {

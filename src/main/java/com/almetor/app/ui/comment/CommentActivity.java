@@ -44,6 +44,8 @@ public class CommentActivity extends BaseActivity {
             baoliao_id = getIntent().getIntExtra("baoliao_id",0);
             fragment = CommentFragment.newBaoInstance(baoliao_id);
             fragment.setIsBaoliao(isBaoliao);
+            // Disclosures are not commented on from here.
+            findViewById(R.id.send_comment).setVisibility(View.GONE);
         } else {
 
             commentBean = (CommentBean) getIntent().getSerializableExtra(EXTRA_COMMENT);

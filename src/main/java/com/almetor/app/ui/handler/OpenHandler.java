@@ -1,10 +1,17 @@
 package com.almetor.app.ui.handler;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
+import com.almetor.app.ui.comment.CommentActivity;
+import com.almetor.app.ui.comment.CommentPublishActivity;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.BaseContent;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.function.comment.CommentBean;
+import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
 
 /**
@@ -38,5 +45,27 @@ public class OpenHandler {
 
     public static void openWeb(Context context, String url) {
         TJWebProviderImplWrap.getInstance().launchWeb(context, url);
+    }
+
+    public static void openCommentActivity(Context context, CommentBean commentBean) {
+        start(context, new Intent(context, CommentActivity.class).putExtra(CommentActivity.EXTRA_COMMENT, commentBean));
+    }
+
+    /**
+     * The screen to write a comment on the content; the login screen first when nobody is logged in.
+     */
+    public static void openCommentPublish(Context context, CommentBean commentBean) {
+        if (!User.isAlreadyLogined()) {
+            TJUserProviderImplWrap.getInstance().launchUserLogin(context);
+            return;
+        }
+        start(context, new Intent(context, CommentPublishActivity.class).putExtra(CommentActivity.EXTRA_COMMENT, commentBean));
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

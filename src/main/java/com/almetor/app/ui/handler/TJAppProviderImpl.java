@@ -41,12 +41,12 @@ public class TJAppProviderImpl implements TJAppProvider {
 
     @Override
     public void handleOpenCommentActivity(Context context, CommentBean commentBean) {
-        throw new UnsupportedOperationException("no comment screen (CommentActivity) in this program");
+        OpenHandler.openCommentActivity(context, commentBean);
     }
 
     @Override
     public void handleOpenCommentPublish(Context context, CommentBean commentBean) {
-        throw new UnsupportedOperationException("no comment publishing screen in this program");
+        OpenHandler.openCommentPublish(context, commentBean);
     }
 
     @Override
