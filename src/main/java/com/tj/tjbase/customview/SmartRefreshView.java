@@ -88,6 +88,10 @@ public class SmartRefreshView extends FrameLayout {
         refreshLayout.finishRefresh();
     }
 
+    public void finishLoadMore() {
+        refreshLayout.finishLoadMore();
+    }
+
     public void finishLoadMoreWithNoMoreData() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMoreWithNoMoreData();

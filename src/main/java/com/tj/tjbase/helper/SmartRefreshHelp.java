@@ -32,4 +32,14 @@ public class SmartRefreshHelp {
             view.finishRefreshAndLoadMore();
         }
     }
+
+    /**
+     * Stops the refresh and load-more indicators (a list that ran out stays so); an empty list
+     * cannot load more.
+     */
+    public static void finishRefresh(SmartRefreshView view, List<?> allList) {
+        view.finishRefresh();
+        view.finishLoadMore();
+        view.setLoadMoreEnabled(!allList.isEmpty());
+    }
 }

@@ -45,6 +45,17 @@ public class BaseApi {
             this.enableAuthToken = enableAuthToken;
         }
 
+        /**
+         * xUtils sends a body with the body's own content type, so a Content-Type header is that.
+         */
+        @Override
+        public void setHeader(String name, String value) {
+            super.setHeader(name, value);
+            if ("Content-Type".equalsIgnoreCase(name)) {
+                setBodyContentType(value);
+            }
+        }
+
         void prepare() {
             if (enableAuthToken && User.isAlreadyLogined() && !TextUtils.isEmpty(User.getInstance().getToken())) {
                 setHeader("token", User.getInstance().getToken());

@@ -33,7 +33,7 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = StubServer.start(0);
-        TJBase.getInstance().withHost(server.apiUrl());
+        TJBase.getInstance().withHost(server.apiUrl()).withJsonHost("http://127.0.0.1:" + server.port() + "/json/");
         previous = ProxySelector.getDefault();
         Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), server.port()));
         ProxySelector.setDefault(new ProxySelector() {

@@ -37,6 +37,8 @@ public class Request {
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public final String token;
+    /** The body as text (an XML body is kept only so, not read as form). */
+    public String body = "";
 
     private Request(HttpExchange exchange) {
         method = exchange.getRequestMethod();
@@ -49,10 +51,11 @@ public class Request {
         Request request = new Request(exchange);
         request.parseForm(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
+        request.body = new String(body, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             request.parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
-        } else if (body.length > 0) {
+        } else if (body.length > 0 && (type == null || !type.contains("xml"))) {
             request.parseForm(new String(body, StandardCharsets.UTF_8));
         }
         String des = request.params.remove("desParams");

@@ -41,6 +41,7 @@ public class StubServer {
         ContentEndpoints.register(this);
         UserEndpoints.register(this);
         OldEndpoints.register(this);
+        BaoLiaoEndpoints.register(this);
     }
 
     /**
