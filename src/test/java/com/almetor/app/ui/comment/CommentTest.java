@@ -104,7 +104,7 @@ public class CommentTest {
     }
 
     @Test
-    public void baoliaoModeListsTheDisclosuresCommentsWithoutSending() throws Exception {
+    public void baoliaoModeListsTheDisclosuresCommentsWithoutSending() {
         addRow("disclose_materials", "{\"id\":7,\"channelId\":1,\"title\":\"路灯坏了\",\"content\":\"已三天\",\"time\":\"2026-01-01 08:00:00\"}");
         addRow("disclose_materials", "{\"id\":8,\"contentId\":7,\"parentId\":0,\"nickName\":\"甲\",\"content\":\"我也看到了\",\"time\":\"2026-01-01 09:00:00\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
