@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.Result;
@@ -66,24 +65,7 @@ public class UserContentListActivity extends JBaseActivity {
         refreshView = findViewById(R.id.srv_refresh);
         refreshView.setLayoutManager(new LinearLayoutManager(this));
         refreshView.setAdapter(adapter);
-        refreshView.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page.setFirstPage();
-                load();
-            }
-
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page.nextPage();
-                load();
-            }
-        });
-        refreshView.setOnReTryListener(() -> {
-            refreshView.showLoading();
-            page.setFirstPage();
-            load();
-        });
+        SmartRefreshHelp.pageWith(refreshView, page, this::load);
         refreshView.showLoading();
         load();
     }

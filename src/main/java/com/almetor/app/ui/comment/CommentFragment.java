@@ -16,7 +16,6 @@ import com.almetor.app.api.JsonParser;
 import com.almetor.app.bean.Comment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tj.baoliao.http.BaoLiaoApi;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.customview.SmartRefreshView;
@@ -97,24 +96,7 @@ public class CommentFragment extends Fragment {
         };
         refreshView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         refreshView.setAdapter(adapter);
-        refreshView.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page.setFirstPage();
-                load();
-            }
-
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page.nextPage();
-                load();
-            }
-        });
-        refreshView.setOnReTryListener(() -> {
-            refreshView.showLoading();
-            page.setFirstPage();
-            load();
-        });
+        SmartRefreshHelp.pageWith(refreshView, page, this::load);
         refreshView.showLoading();
         return refreshView;
     }

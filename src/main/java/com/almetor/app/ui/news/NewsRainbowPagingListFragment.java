@@ -2,16 +2,15 @@ package com.almetor.app.ui.news;
 
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.almetor.app.R;
 import com.almetor.app.api.Api;
 import com.almetor.app.api.JsonParser;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tj.tjbase.base.JBaseFragment;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjbase.helper.SmartRefreshHelp;
 import com.tj.tjbase.http.CallBack;
 import com.tj.tjbase.rainbow.adapter.RainbowListAdapter;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
@@ -52,24 +51,7 @@ public class NewsRainbowPagingListFragment extends JBaseFragment {
         smartRefreshView = findViewById(R.id.smart_refresh_view);
         smartRefreshView.setLayoutManager(new LinearLayoutManager(mContext));
         smartRefreshView.setAdapter(adapter);
-        smartRefreshView.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page.setFirstPage();
-                loadPage();
-            }
-
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page.nextPage();
-                loadPage();
-            }
-        });
-        smartRefreshView.setOnReTryListener(() -> {
-            smartRefreshView.showLoading();
-            page.setFirstPage();
-            loadPage();
-        });
+        SmartRefreshHelp.pageWith(smartRefreshView, page, this::loadPage);
         if (loadsAtOnce()) {
             startLoading();
         }
