@@ -39,6 +39,7 @@ public class StubServer {
             return thread;
         }));
         ContentEndpoints.register(this);
+        AnchorEndpoints.register(this);
         UserEndpoints.register(this);
         OldEndpoints.register(this);
     }

@@ -13,6 +13,8 @@ import com.tj.tjanchorshow.pull.bean.AnchorHomeLiveList;
 import com.tj.tjanchorshow.pull.bean.AnchorHomeNoticeList;
 import com.tj.tjanchorshow.pull.bean.AnchorHomeReviewList;
 import com.tj.tjanchorshow.pull.itembinder.AnchorLiveingItemBinder;
+import com.tj.tjanchorshow.pull.itembinder.AnchorMoreBean;
+import com.tj.tjanchorshow.pull.itembinder.AnchorMoreItemBinder;
 import com.tj.tjanchorshow.pull.itembinder.AnchorNoticeItemBinder;
 import com.tj.tjanchorshow.pull.itembinder.AnchorReviewItemBinder;
 import com.tj.tjanchorshow.pull.itembinder.AnchorSectionBean;
@@ -75,6 +77,7 @@ public class AnchorLiveFragment extends JBaseFragment {
                 .addItemBinder(AnchorHomeLiveList.class,new AnchorLiveingItemBinder())
                 .addItemBinder(AnchorHomeNoticeList.class, new AnchorNoticeItemBinder())
                 .addItemBinder(AnchorHomeReviewList.class, new AnchorReviewItemBinder());
+        baseBinderAdapter.addItemBinder(AnchorMoreBean.class, new AnchorMoreItemBinder());
         // Two-column grid. Section headers, live cards and notice cards fill a whole row. Review
         // cards take one column, so they sit two per row.
         final GridLayoutManager layoutManager = new GridLayoutManager(mContext,2);
@@ -105,8 +108,9 @@ public class AnchorLiveFragment extends JBaseFragment {
 
     /**
      * Builds the list in a fixed order: live, then notice, then review. Each group gets a section
-     * header only when it is non-empty. Example: 2 live, 0 notices and 3 reviews give 7 items:
-     * header, 2 live, header, 3 reviews.
+     * header only when it is non-empty; notices and reviews end with a "more" row (all of the
+     * anchor's). Example: 2 live, 0 notices and 3 reviews give 8 items: header, 2 live, header,
+     * 3 reviews, more.
      */
     private void loadData() {
         mData = new ArrayList<>();
@@ -120,6 +124,7 @@ public class AnchorLiveFragment extends JBaseFragment {
         if (anchorHomeNoticeLists != null && anchorHomeNoticeLists.size() > 0){
             mData.add(new AnchorSectionBean("直播预告",2));
             mData.addAll(anchorHomeNoticeLists);
+            mData.add(new AnchorMoreBean(anchorHomeNoticeLists.get(0).getAnchorId(), "直播预告", 2));
         }
 
         if (anchorHomeReviewListList != null && anchorHomeReviewListList.size() > 0){
@@ -130,6 +135,7 @@ public class AnchorLiveFragment extends JBaseFragment {
                 anchorHomeReviewList.setLiveStatus(3);
                 mData.add(anchorHomeReviewList);
             }
+            mData.add(new AnchorMoreBean(anchorHomeReviewListList.get(0).getAnchorId(), "直播回顾", 3));
         }
 
         // Called even when all groups are empty, which leaves an empty list.

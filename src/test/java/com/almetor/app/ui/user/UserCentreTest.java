@@ -167,6 +167,8 @@ public class UserCentreTest {
 
     @Test
     public void settingsClearTheCacheAndKeepTheirChoices() throws Exception {
+        // Glide keeps the disk cache of the first test's application that loaded an image
+        Glide.tearDown();
         File cache = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "picture");
         try (RandomAccessFile file = new RandomAccessFile(cache, "rw")) {
             file.setLength(1024 * 1024);
