@@ -80,12 +80,7 @@ public class JsonParser extends BaseJsonParser {
      * The contents of a column page; empty when the answer holds none or cannot be read.
      */
     public static List<Content> getColumnHomePageData(String json) {
-        try {
-            return GSON.fromJson(dataList(json).toString(), new TypeToken<List<Content>>() {
-            }.getType());
-        } catch (Exception e) {
-            return new ArrayList<>();
-        }
+        return getList(json, Content.class);
     }
 
     /**

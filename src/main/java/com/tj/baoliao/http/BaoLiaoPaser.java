@@ -1,12 +1,9 @@
 package com.tj.baoliao.http;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.tj.baoliao.bean.BaoLiaoListBean;
 import com.tj.baoliao.bean.TagsBean;
 import com.tj.tjbase.http.BaseJsonParser;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,14 +17,5 @@ public class BaoLiaoPaser extends BaseJsonParser {
 
     public static List<BaoLiaoListBean> getPublishBaoLiaoList(String json) {
         return getList(json, BaoLiaoListBean.class);
-    }
-
-    private static <T> List<T> getList(String json, Class<T> type) {
-        try {
-            return new Gson().fromJson(filterData(json).getJSONArray("list").toString(),
-                    TypeToken.getParameterized(List.class, type).getType());
-        } catch (Exception e) {
-            return new ArrayList<>();
-        }
     }
 }

@@ -3,11 +3,9 @@ package com.tj.tjanchorshow.pull;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tj.tjanchorshow.R;
 import com.tj.tjanchorshow.TJAnchorShowProviderImpl;
 import com.tj.tjanchorshow.http.AnchorShowApi;
@@ -57,24 +55,7 @@ public class LiveShowMoreActivity extends JBaseActivity {
         refreshView = findViewById(R.id.srv_refresh);
         refreshView.setLayoutManager(new LinearLayoutManager(this));
         refreshView.setAdapter(adapter);
-        refreshView.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page.setFirstPage();
-                load();
-            }
-
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page.nextPage();
-                load();
-            }
-        });
-        refreshView.setOnReTryListener(() -> {
-            refreshView.showLoading();
-            page.setFirstPage();
-            load();
-        });
+        SmartRefreshHelp.pageWith(refreshView, page, this::load);
         refreshView.showLoading();
         load();
     }

@@ -3,7 +3,13 @@ package com.tj.tjbase.http;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.Result;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reads the server's answer shape: {"suc": 1, "message": "...", "data": {...}}.
@@ -28,5 +34,17 @@ public class BaseJsonParser {
      */
     public static JSONObject filterData(String json) throws JSONException {
         return new JSONObject(new JSONObject(json).getJSONObject("data").toString());
+    }
+
+    /**
+     * data.list as beans; empty when the answer has none.
+     */
+    public static <T> List<T> getList(String json, Class<T> type) {
+        try {
+            return new Gson().fromJson(filterData(json).getJSONArray("list").toString(),
+                    TypeToken.getParameterized(List.class, type).getType());
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
     }
 }

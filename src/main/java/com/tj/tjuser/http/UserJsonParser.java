@@ -1,13 +1,10 @@
 package com.tj.tjuser.http;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjuser.bean.UserLotteryRecordBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -59,17 +56,5 @@ public class UserJsonParser extends BaseJsonParser {
 
     public static List<UserLotteryRecordBean> listAwardLogsByMemberId(String json) {
         return getList(json, UserLotteryRecordBean.class);
-    }
-
-    /**
-     * data.list as beans; empty when the answer has none.
-     */
-    public static <T> List<T> getList(String json, Class<T> type) {
-        try {
-            return new Gson().fromJson(filterData(json).getJSONArray("list").toString(),
-                    TypeToken.getParameterized(List.class, type).getType());
-        } catch (Exception e) {
-            return new ArrayList<>();
-        }
     }
 }
