@@ -5,6 +5,8 @@ import com.tj.tjbase.http.BaseApi;
 
 import org.xutils.common.Callback;
 
+import java.io.File;
+
 /**
  * Requests of the app module (columns, contents, live rooms, comments).
  */
@@ -70,6 +72,77 @@ public class Api extends BaseApi {
         params.addBodyParameter("position", position);
         setUserInfoId(params);
         setNodeCode(params);
+        post(params, callback);
+    }
+
+    /**
+     * A live room; countId > 0 counts this visit as a view.
+     */
+    public static void getLiveroomInfo(int liveroomId, int countId, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("getLiveroomInfo");
+        params.addQueryStringParameter("liveroomId", liveroomId);
+        params.addQueryStringParameter("countId", countId);
+        setUserInfoId(params);
+        setNodeCode(params);
+        get(params, callback);
+    }
+
+    /**
+     * A live room's counters: flowers, rewards, likes and views.
+     */
+    public static void getRewardLogByliveroomId(int liveroomId, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("getRewardLogByliveroomId");
+        params.addQueryStringParameter("liveroomId", liveroomId);
+        get(params, callback);
+    }
+
+    /**
+     * The host's posts in a live room, newest first.
+     */
+    public static void listLiveroomPost(int liveroomId, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("listLiveroomPost");
+        params.addQueryStringParameter("liveroomId", liveroomId);
+        get(params, callback);
+    }
+
+    /**
+     * Sends flowers; a paid one (payType "WeChat") is answered with the order to pay.
+     */
+    public static void addFlowersLog(int liveroomId, String flowerJson, int chargeType, int number, String payType,
+                                     Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("addFlowersLog");
+        params.addQueryStringParameter("liveroomId", liveroomId);
+        params.addQueryStringParameter("flowerJson", flowerJson);
+        params.addQueryStringParameter("chargeType", chargeType);
+        params.addQueryStringParameter("number", number);
+        params.addQueryStringParameter("payType", payType);
+        setUserInfoId(params);
+        post(params, callback);
+    }
+
+    /**
+     * A reward (打赏), answered with the order to pay.
+     */
+    public static void addDonationLog(int liveroomId, String name, String amount, String payType,
+                                      Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("addDonationLog");
+        params.addQueryStringParameter("liveroomId", liveroomId);
+        params.addQueryStringParameter("name", name);
+        params.addQueryStringParameter("amount", amount);
+        params.addQueryStringParameter("payType", payType);
+        setUserInfoId(params);
+        post(params, callback);
+    }
+
+    /**
+     * Uploads a resource file (type 1 image, 2 audio, 3 video); the answer's data.streamId names it.
+     */
+    public static void uploadResourceVideoFile(File file, int type, String nodeCode, Callback.ProgressCallback<String> callback) {
+        ReqParams params = getReqParams("uploadResourceVideoFile");
+        params.setMultipart(true);
+        params.addBodyParameter("file", file);
+        params.addBodyParameter("type", String.valueOf(type));
+        params.addBodyParameter("nodeCode", nodeCode);
         post(params, callback);
     }
 }

@@ -2,9 +2,11 @@ package com.almetor.app.api;
 
 import android.text.TextUtils;
 
+import com.almetor.app.bean.Channel;
 import com.almetor.app.bean.Column;
 import com.almetor.app.bean.Comment;
 import com.almetor.app.bean.Content;
+import com.almetor.app.bean.TemplateTheme;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
@@ -127,5 +129,65 @@ public class JsonParser extends BaseJsonParser {
         }
         // a plain row has no nested rows: read it without this adapter
         return beanClass == RainbowBean.class ? GSON.fromJson(row, RainbowBean.class) : context.deserialize(row, beanClass);
+    }
+
+    /**
+     * The "data" object of an answer.
+     */
+    public static com.almetor.app.utils.JSONObject filterData(String json) throws JSONException {
+        return new com.almetor.app.utils.JSONObject(new org.json.JSONObject(json).getJSONObject("data").toString());
+    }
+
+    /**
+     * The points an action earned (data.points), 0 when none.
+     */
+    public static int getPoints(String json) {
+        try {
+            return filterData(json).optInt("points");
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static Content getLiveroomInfo(String json) {
+        try {
+            return GSON.fromJson(filterData(json).toString(), Content.class);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A live room's theme (data.templateTheme); without one its style is empty.
+     */
+    public static TemplateTheme getTemplateTheme(String json) {
+        TemplateTheme theme = null;
+        try {
+            theme = GSON.fromJson(filterData(json).optString("templateTheme"), TemplateTheme.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return theme == null ? new TemplateTheme() : theme;
+    }
+
+    public static List<Comment> listLiveroomPost(String json) {
+        try {
+            return GSON.fromJson(dataList(json).toString(), new TypeToken<List<Comment>>() {
+            }.getType());
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
+
+    /**
+     * TV channels; null when the answer cannot be read.
+     */
+    public static ArrayList<Channel> listChannel(String json) {
+        try {
+            return GSON.fromJson(dataList(json).toString(), new TypeToken<ArrayList<Channel>>() {
+            }.getType());
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

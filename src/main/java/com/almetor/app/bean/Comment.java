@@ -3,13 +3,16 @@ package com.almetor.app.bean;
 import java.util.List;
 
 /**
- * A comment as the comment lists show it: who wrote what and when, with the replies to it.
+ * A comment as the comment lists show it: who wrote what and when, with the replies to it; a
+ * live room's post also has images and a video.
  */
 public class Comment {
     private String nickName;
     private String content;
     private String time;
     private List<Comment> replies;
+    private List<String> imgList;
+    private String videoUrl;
 
     public String getNickName() {
         return nickName;
@@ -25,5 +28,13 @@ public class Comment {
 
     public List<Comment> getReplies() {
         return replies;
+    }
+
+    public List<String> getImgList() {
+        return imgList;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
     }
 }

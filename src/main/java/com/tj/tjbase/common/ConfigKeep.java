@@ -27,6 +27,25 @@ public class ConfigKeep {
     }
 
     /**
+     * The node (site) the app belongs to.
+     */
+    public static Node getNode() {
+        return new Node(getNodeCode());
+    }
+
+    public static class Node {
+        private final String nodeCode;
+
+        Node(String nodeCode) {
+            this.nodeCode = nodeCode;
+        }
+
+        public String getNodeCode() {
+            return nodeCode;
+        }
+    }
+
+    /**
      * Live opens as a WeChat applet instead of the live page.
      */
     public static boolean isWeiXinAppLive() {

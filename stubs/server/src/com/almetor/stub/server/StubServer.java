@@ -42,6 +42,7 @@ public class StubServer {
         UserEndpoints.register(this);
         OldEndpoints.register(this);
         CommentEndpoints.register(this);
+        LiveRoomEndpoints.register(this);
     }
 
     /**

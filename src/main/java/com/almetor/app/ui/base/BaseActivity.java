@@ -5,6 +5,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -79,6 +80,20 @@ public abstract class BaseActivity extends JBaseActivity {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * A debug line in the log.
+     */
+    public void p(String msg) {
+        Log.d(getClass().getSimpleName(), msg);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (onClickBackKeyListener == null || !onClickBackKeyListener.onClickBackKey()) {
+            super.onBackPressed();
+        }
+    }
+
     public void setOnClickBackKeyListener(OnClickBackKeyListener listener) {
         this.onClickBackKeyListener = listener;
     }
@@ -88,13 +103,13 @@ public abstract class BaseActivity extends JBaseActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if (onLifeCycleChangeListener != null) onLifeCycleChangeListener.onResume();
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         if (onLifeCycleChangeListener != null) onLifeCycleChangeListener.onPause();
     }

@@ -126,6 +126,14 @@ public class CommentFragment extends Fragment {
         load();
     }
 
+    /**
+     * Loads page 1 again.
+     */
+    public void refresh() {
+        page.setFirstPage();
+        load();
+    }
+
     private void load() {
         CallBack<String> callBack = new CallBack<String>() {
             @Override

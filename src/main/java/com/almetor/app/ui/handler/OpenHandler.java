@@ -5,17 +5,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.almetor.app.Activity_Share;
+import com.almetor.app.bean.Channel;
+import com.almetor.app.bean.Content;
 import com.almetor.app.ui.comment.CommentActivity;
 import com.almetor.app.ui.comment.CommentPublishActivity;
+import com.almetor.app.ui.liveroom.LiveRoomTemplateActivity;
 import com.almetor.app.ui.player.VideoPlayerActivity;
+import com.almetor.app.ui.television.LiveDetailActivity;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.BaseContent;
+import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.function.comment.CommentBean;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,8 +40,9 @@ public class OpenHandler {
                 VideoPlayerActivity.launch(context, content.getLinkUrl(), content.getTitle(), coverOf(content),
                         content.isVerticalVideo());
                 break;
-            // The live room joins here; until it is in the program, it shows its page like an article.
             case LIVEROOM:
+                openLiveRoom(context, content);
+                break;
             default:
                 openWeb(context, contentPageUrl(content));
         }
@@ -92,5 +100,57 @@ public class OpenHandler {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * The live room of a live content; the visit is counted by the content's id.
+     */
+    private static void openLiveRoom(Context context, BaseContent content) {
+        start(context, new Intent(context, LiveRoomTemplateActivity.class).putExtra("roomId", content.getId())
+                .putExtra("countID", content.getContentId()).putExtra("title", content.getTitle()));
+    }
+
+    public static void openUserLoginActivity(Context context) {
+        TJUserProviderImplWrap.getInstance().launchUserLogin(context);
+    }
+
+    /**
+     * True when the reader may take part (is logged in); otherwise the login opens.
+     */
+    public static boolean openUserVoteZan(Context context) {
+        if (User.isAlreadyLogined()) {
+            return true;
+        }
+        openUserLoginActivity(context);
+        return false;
+    }
+
+    /**
+     * The share picker for a content's page.
+     */
+    public static void openShareDialog(Activity activity, Content content, int type) {
+        activity.startActivity(new Intent(activity, Activity_Share.class).putExtra("title", content.getTitle())
+                .putExtra("des", content.getDescription()).putExtra("url", contentPageUrl(content)));
+    }
+
+    /**
+     * A vote bound to a live room, shown as the vote content's page.
+     */
+    public static void openBindVoteDetailActivity(Context context, int voteId, int voteRaffleId) {
+        openContent(context, new BaseContent(voteId, voteId, TypeContent.VOTE.value(), 0));
+    }
+
+    /**
+     * An image of a list; there is no gallery screen in this program, so the web screen shows it.
+     */
+    public static void openImagesActivity(Context context, ArrayList<String> images, int index) {
+        openWeb(context, images.get(index));
+    }
+
+    /**
+     * A TV channel's live screen.
+     */
+    public static void openLiveDetailActivity(Activity activity, Channel channel) {
+        LiveDetailActivity.launch(activity, channel);
     }
 }

@@ -353,8 +353,11 @@ public class LiveRoomTemplateActivity extends BaseActivity implements CommentLis
         try {
             if (liveroomId > 0) {
                 Api.getLiveroomInfo(liveroomId, countId, new Callback.CommonCallback<String>() {
+                    private String json;
+
                     @Override
                     public void onSuccess(String result) {
+                        json = result;
                         LiveRoomTemplateActivity.this.content = JsonParser.getLiveroomInfo(result);
                         // The server theme overrides the intent's theme_style only when it maps to
                         // 1, 2 or 3. Any other value keeps the styleType from the intent.
@@ -955,6 +958,8 @@ public class LiveRoomTemplateActivity extends BaseActivity implements CommentLis
                 btn_comment_publish.setVisibility(View.VISIBLE);
             }
 
+        } else if (v == btn_comment_publish) {
+            OpenHandler.openCommentPublish(this, commentBean);
         } else if (v == btn_share) {
             OpenHandler.openShareDialog(this, content, 0);
         } else if (v == bind_lottery) {
@@ -1313,6 +1318,16 @@ public class LiveRoomTemplateActivity extends BaseActivity implements CommentLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 发送弹幕
+        if (requestCode == BULLET_INTENT && resultCode == RESULT_OK && data != null) {
+            player.sendBullet(data.getStringExtra(BulletPublishActivity.KEY_BULLET));
+        }
     }
 
     @Override

@@ -1,15 +1,16 @@
 // Stand-in for the old WeChat SDK's SendMessageToWX (not served by any registry).
 package com.tencent.mm.sdk.modelmsg;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
 public final class SendMessageToWX {
     private SendMessageToWX() {
     }
 
-    public static class Req {
+    public static class Req extends BaseReq {
         public static final int WXSceneSession = 0;
         public static final int WXSceneTimeline = 1;
 
-        public String transaction;
         public WXMediaMessage message;
         public int scene;
     }

@@ -1,0 +1,12 @@
+// Stand-in for the old WeChat SDK's BaseResp (not served by any registry): WeChat's answer.
+package com.tencent.mm.sdk.modelbase;
+
+public class BaseResp {
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_USER_CANCEL = -2;
+    }
+
+    public int errCode;
+    public String errStr;
+}
