@@ -39,10 +39,12 @@ public class StubServer {
             return thread;
         }));
         ContentEndpoints.register(this);
+        AnchorEndpoints.register(this);
         UserEndpoints.register(this);
         OldEndpoints.register(this);
         CommentEndpoints.register(this);
         LiveRoomEndpoints.register(this);
+        BaoLiaoEndpoints.register(this);
     }
 
     /**

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almetor.app.R;
 import com.almetor.app.testing.StubServerRule;
-import com.almetor.stub.server.Data;
-import com.almetor.stub.server.Reply;
 import com.google.gson.JsonParser;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.function.comment.CommentBean;
@@ -29,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * The comment screen as the app provider opens it, and publishing a comment, on the stub server.
@@ -108,15 +104,9 @@ public class CommentTest {
     }
 
     @Test
-    public void baoliaoModeListsTheDisclosuresCommentsWithoutSending() throws Exception {
+    public void baoliaoModeListsTheDisclosuresCommentsWithoutSending() {
         addRow("disclose_materials", "{\"id\":7,\"channelId\":1,\"title\":\"路灯坏了\",\"content\":\"已三天\",\"time\":\"2026-01-01 08:00:00\"}");
         addRow("disclose_materials", "{\"id\":8,\"contentId\":7,\"parentId\":0,\"nickName\":\"甲\",\"content\":\"我也看到了\",\"time\":\"2026-01-01 09:00:00\"}");
-        HttpURLConnection probe = (HttpURLConnection) new URL(stub.server.apiUrl() + "listCommentByContentIdAndContentType?contentId=7").openConnection();
-        if (probe.getResponseCode() == 404) {
-            // stands in for the disclosure endpoints (BaoLiaoEndpoints) until they are in the server
-            stub.server.on("listCommentByContentIdAndContentType", r -> Reply.page(stub.server.data.where("disclose_materials",
-                    m -> String.valueOf(Data.intOf(m, "contentId")).equals(r.param("contentId"))), 1, 10));
-        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
                 .putExtra("isBaoliao", true).putExtra("baoliao_id", 7);
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
