@@ -1,22 +1,20 @@
 package com.tj.basesharelibrary;
 
+import com.umeng.commonsdk.UMConfigure;
+
 /**
- * Holds the share and login platforms' keys for the share and login helpers.
+ * Starts Umeng with the app's key. The share and sign-in platforms of this program are stand-ins
+ * that take no keys.
  */
 public class UmUtils {
     private static final UmUtils INSTANCE = new UmUtils();
-    private PlatformConfigInterface config;
 
     public static UmUtils getInstance() {
         return INSTANCE;
     }
 
     public UmUtils init(PlatformConfigInterface config) {
-        this.config = config;
+        UMConfigure.init(config.getContext(), config.getUMAppKey(), "umeng", UMConfigure.DEVICE_TYPE_PHONE, config.getUMPushSecret());
         return this;
-    }
-
-    public PlatformConfigInterface getConfig() {
-        return config;
     }
 }

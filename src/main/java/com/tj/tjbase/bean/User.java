@@ -66,10 +66,6 @@ public class User {
         return password;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
-    }
-
     public String getNickName() {
         return nickName;
     }
@@ -148,10 +144,6 @@ public class User {
 
     public void setIsLogined(boolean isLogined) {
         this.isLogined = isLogined;
-    }
-
-    public boolean isThirdPartyUser() {
-        return thirdPartyUser;
     }
 
     public void setThirdPartyUser(boolean thirdPartyUser) {

@@ -55,10 +55,6 @@ public class EmptyLayout extends FrameLayout {
         message.setText(status == STATUS_NET_ERROR ? R.string.tjbase_net_error : R.string.tjbase_no_data);
     }
 
-    public int getEmptyStatus() {
-        return status;
-    }
-
     /**
      * Hides the cover.
      */

@@ -66,8 +66,4 @@ public class WebTitleFragment extends JBaseFragment {
             webView.loadUrl(url);
         }
     }
-
-    public WebView getWebView() {
-        return webView;
-    }
 }

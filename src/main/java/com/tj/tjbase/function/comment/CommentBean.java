@@ -53,10 +53,6 @@ public class CommentBean implements Serializable {
         return code;
     }
 
-    public boolean isSupportEmo() {
-        return supportEmo;
-    }
-
     public void setSupportEmo(boolean supportEmo) {
         this.supportEmo = supportEmo;
     }

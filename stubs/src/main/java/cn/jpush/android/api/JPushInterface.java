@@ -5,8 +5,6 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 public final class JPushInterface {
-    private static boolean stopped;
-
     private JPushInterface() {
     }
 
@@ -19,14 +17,10 @@ public final class JPushInterface {
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
+        // No push connection to resume.
     }
 
     public static void stopPush(Context context) {
-        stopped = true;
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return stopped;
+        // No push connection to stop.
     }
 }
