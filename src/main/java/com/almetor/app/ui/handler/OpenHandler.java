@@ -129,8 +129,15 @@ public class OpenHandler {
      * The share picker for a content's page.
      */
     public static void openShareDialog(Activity activity, Content content, int type) {
-        activity.startActivity(new Intent(activity, Activity_Share.class).putExtra("title", content.getTitle())
-                .putExtra("des", content.getDescription()).putExtra("url", contentPageUrl(content)));
+        openShare(activity, content.getTitle(), content.getDescription(), contentPageUrl(content));
+    }
+
+    /**
+     * The share screen (ShareTools) for a title, its description and its link.
+     */
+    public static void openShare(Activity activity, String title, String des, String url) {
+        activity.startActivity(new Intent(activity, Activity_Share.class).putExtra("title", title)
+                .putExtra("des", des).putExtra("url", url));
     }
 
     /**

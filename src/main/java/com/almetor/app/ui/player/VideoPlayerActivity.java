@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.almetor.app.ui.handler.OpenHandler;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjplayer.video.base.BaseVideoModel;
@@ -57,6 +58,7 @@ public class VideoPlayerActivity extends JBaseActivity {
             VodVideoPlayer vod = new VodVideoPlayer(this);
             vod.setUp(new VodVideoModel(title, url, cover, false));
             vod.centerStartListener(v -> vod.startPlayLogic());
+            vod.getShareView().setOnClickListener(v -> OpenHandler.openShare(this, title, "", url));
             player = vod;
             height = getResources().getDisplayMetrics().widthPixels * 9 / 16;
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almetor.app.Activity_Share;
 import com.almetor.app.R;
 import com.almetor.app.testing.StubServerRule;
 import com.almetor.app.ui.basic.MainActivity;
@@ -97,6 +98,11 @@ public class VideoPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, content.getChildCount());
         assertEquals(R.mipmap.tjplayer_pause, startIcon(player));
+
+        player.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Activity_Share.class.getName(), share.getComponent().getClassName());
+        assertEquals("视频：新闻现场第1期", share.getStringExtra("title"));
     }
 
     @Test
