@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.baoliao.activity.BaoLiaoActivity;
+import com.tj.baoliao.activity.BaoLiaoDetailActivity;
 import com.tj.tjbase.route.tjbaoliao.TJBaoLiaoProvider;
 
 /**
@@ -21,7 +22,10 @@ public class TJBaoLiaoProviderImpl implements TJBaoLiaoProvider {
 
     @Override
     public void launchBaoLiaoActivity(Context context) {
-        Intent intent = new Intent(context, BaoLiaoActivity.class);
+        start(context, new Intent(context, BaoLiaoActivity.class));
+    }
+
+    private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -35,6 +39,6 @@ public class TJBaoLiaoProviderImpl implements TJBaoLiaoProvider {
 
     @Override
     public void launchBaoLiaoDetialActivity(Context context, int id, String title) {
-        throw new UnsupportedOperationException("the disclosure detail screen is not in this program");
+        start(context, new Intent(context, BaoLiaoDetailActivity.class).putExtra("id", id).putExtra("title", title));
     }
 }

@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * Publishing a disclosure: a tag, a title and the text, sent as the XML that
- * BaoLiaoApi.addDiscloseMaterial posts. On success the screen closes.
+ * BaoLiaoApi.addDiscloseMaterial posts. It starts on the tag of extra "channelId"; on success the screen
+ * closes with RESULT_OK.
  */
 public class PublishBaoLiaoActivity extends JBaseActivity {
     private final List<TagsBean> tags = new ArrayList<>();
@@ -50,6 +51,11 @@ public class PublishBaoLiaoActivity extends JBaseActivity {
                     names.add(tag.getName());
                 }
                 spinnerTag.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_dropdown_item, names));
+                for (int i = 0; i < tags.size(); i++) {
+                    if (tags.get(i).getId() == getIntent().getIntExtra("channelId", 0)) {
+                        spinnerTag.setSelection(i);
+                    }
+                }
             }
         });
     }
@@ -71,6 +77,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity {
                 Result rst = BaoLiaoPaser.getResult(result);
                 ToastUtils.showToast(rst.isSuccess() ? "发布成功" : rst.getMsg());
                 if (rst.isSuccess()) {
+                    setResult(RESULT_OK);
                     finish();
                 }
             }

@@ -1,5 +1,6 @@
 package com.tj.baoliao.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.function.location.LocationService;
 import com.tj.tjbase.helper.SmartRefreshHelp;
+import com.tj.tjbase.route.tjbaoliao.wrap.TJBaoLiaoProviderImplWrap;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 
 import java.util.ArrayList;
@@ -82,7 +84,7 @@ public class BaoLiaoFragment extends JBaseFragment {
                     TJUserProviderImplWrap.getInstance().launchUserLogin(mContext);
                 } else {
                     Intent intent = new Intent(mContext, PublishBaoLiaoActivity.class);
-                    startActivity(intent);
+                    startActivityForResult(intent.putExtra("channelId", selectedTagsId), 1);
                 }
             }
         });
@@ -123,6 +125,8 @@ public class BaoLiaoFragment extends JBaseFragment {
 
         baoLiaoAdapter = new BaoLiaoListAdapter(mContext, BaoLiaoListAdapter.MAIN_LIST, mList);
         mRefreshLayout.setAdapter(baoLiaoAdapter);
+        baoLiaoAdapter.setOnItemClickListener((a, view, position) -> TJBaoLiaoProviderImplWrap.getInstance()
+                .launchBaoLiaoDetialActivity(mContext, mList.get(position).getId(), mList.get(position).getTitle()));
 
         mRefreshLayout.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
             @Override
@@ -146,6 +150,18 @@ public class BaoLiaoFragment extends JBaseFragment {
 
     }
 
+    /**
+     * A disclosure published (PublishBaoLiaoActivity answers RESULT_OK): the selected tag's first
+     * page again.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            page.setFirstPage();
+            requestData(true);
+        }
+    }
 
     private void location() {
         //定位服务

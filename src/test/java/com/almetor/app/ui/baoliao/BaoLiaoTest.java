@@ -7,17 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almetor.app.R;
 import com.almetor.app.testing.StubServerRule;
+import com.almetor.app.ui.comment.CommentActivity;
 import com.almetor.stub.server.Reply;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tj.baoliao.activity.BaoLiaoActivity;
+import com.tj.baoliao.activity.BaoLiaoDetailActivity;
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
 import com.tj.baoliao.adapter.BaoLiaoListAdapter;
 import com.tj.baoliao.bean.BaoLiaoListBean;
@@ -72,6 +78,43 @@ public class BaoLiaoTest {
 
     private List<BaoLiaoListBean> rows() {
         return ((BaoLiaoListAdapter) ((RecyclerView) activity.findViewById(R.id.custom_smart_recycler_view)).getAdapter()).getData();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The row's detail, opened by a tap, once loaded. */
+    private BaoLiaoDetailActivity detail(int row) {
+        ((RecyclerView) activity.findViewById(R.id.custom_smart_recycler_view)).getChildAt(row).performClick();
+        BaoLiaoDetailActivity detail = Robolectric.buildActivity(BaoLiaoDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitUntil(() -> !text(detail, R.id.tv_comment).isEmpty());
+        return detail;
+    }
+
+    /** The detail's comments, opened through its comment count, once counted. */
+    private static CommentActivity comments(BaoLiaoDetailActivity detail) {
+        detail.findViewById(R.id.tv_comment).performClick();
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitUntil(() -> comments.findViewById(R.id.comment_count).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, comments.findViewById(R.id.send_comment).getVisibility());
+        return comments;
+    }
+
+    /** Published from the list's button, starting on the tag at tagPosition; listed on return. */
+    private void publish(String title, int tagPosition) {
+        activity.findViewById(R.id.floatbtn).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        PublishBaoLiaoActivity publish = Robolectric.buildActivity(PublishBaoLiaoActivity.class, intent).setup().get();
+        Spinner tag = publish.findViewById(R.id.sp_tag);
+        waitUntil(() -> tag.getCount() == 3);
+        assertEquals(tagPosition, tag.getSelectedItemPosition());
+        ((EditText) publish.findViewById(R.id.et_title)).setText(title);
+        ((EditText) publish.findViewById(R.id.et_content)).setText(title);
+        publish.findViewById(R.id.btn_publish).performClick();
+        waitUntil(publish::isFinishing);
+        shadowOf(activity).receiveResult(intent, shadowOf(publish).getResultCode(), null);
+        waitUntil(() -> rows().get(0).getTitle().equals(title));
     }
 
     /** A server answer handed on by the callback, once finished. */
@@ -138,6 +181,28 @@ public class BaoLiaoTest {
         assertEquals("红绿灯<坏了>", rows().get(0).getTitle());
         assertEquals("东门路口的红绿灯 100% 不亮 & 闪", rows().get(0).getContent());
         assertEquals("测试读者", rows().get(0).getNickName());
+    }
+
+    @Test
+    public void aRowOpensItsDetailAndItsCommentCountItsComments() {
+        open();
+        BaoLiaoDetailActivity detail = detail(0);
+        assertEquals("路边积水", text(detail, R.id.tv_title));
+        assertEquals("测试读者  2024-05-12 09:00:00", text(detail, R.id.tv_info));
+        assertEquals("路边积水，请有关部门关注。", text(detail, R.id.tv_content));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_images)).getChildCount());
+        assertEquals("共1条评论", text(comments(detail), R.id.comment_count));
+        assertEquals("还没有人评论", text(comments(detail(1)), R.id.comment_count));
+    }
+
+    @Test
+    public void eachPublishedDisclosureIsListedOnReturnUnderItsTag() {
+        open();
+        logIn();
+        publish("井盖松动", 0);
+        tags.getChildAt(1).performClick();
+        waitUntil(() -> rows().size() == 2);
+        publish("信号灯不亮", 1);
     }
 
     @Test
