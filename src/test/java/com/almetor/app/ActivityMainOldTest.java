@@ -2,22 +2,27 @@ package com.almetor.app;
 
 import static com.almetor.app.testing.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.almetor.app.model.NewsItem;
+import com.almetor.app.net.Request_NewsItems;
 import com.almetor.app.testing.StubServerRule;
 import com.almetor.app.utils.DateFormatter;
 import com.almetor.app.utils.LunarCalendar;
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -46,6 +52,7 @@ public class ActivityMainOldTest {
     public StubServerRule stub = new StubServerRule();
 
     private Activity_Main start() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as on a phone
         Activity_Main activity = Robolectric.buildActivity(Activity_Main.class).setup().get();
         waitUntil(() -> tabNames(activity).size() > 0);
         return activity;
@@ -66,6 +73,33 @@ public class ActivityMainOldTest {
         ListView list = pager.getChildAt(0).findViewById(R.id.xlv_news);
         waitUntil(() -> list.findViewById(R.id.tv_news_title) != null);
         return list;
+    }
+
+    /** A finger pulls the list down from its first news row and lifts; waits for the refresh to end. */
+    private static void pull(ListView list) {
+        float y = ((View) list.findViewById(R.id.tv_news_title).getParent().getParent()).getTop() + 5;
+        TextView header = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? y : y + 400, 0));
+        }
+        waitUntil(() -> header.getText().toString().startsWith("下拉刷新"));
+    }
+
+    /** Taps the list's footer, 加载更多. */
+    private static void more(ListView list) {
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(0).performClick();
+    }
+
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof NewsItem && ((NewsItem) item).title != null) {
+                titles.add(((NewsItem) item).title);
+            }
+        }
+        return titles;
     }
 
     /** In the channel manager: drops the user's second channel, adds the second other one. */
@@ -161,6 +195,40 @@ public class ActivityMainOldTest {
         Activity_NewsDetail detail = Robolectric.buildActivity(Activity_NewsDetail.class, intent).setup().get();
         assertEquals("充电站", ((TextView) detail.findViewById(R.id.news_detail_title)).getText().toString());
         assertEquals(url, shadowOf((WebView) detail.findViewById(R.id.news_detail_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void refreshThenLoadMoreShowsEachNewsOnceInOrder() {
+        Activity_Main activity = start();
+        ListView list = firstPage(activity);
+        Request_NewsItems channel = new Request_NewsItems(activity, SITE + "chnl_news.json?chnl=1");
+        channel.DealProcess();
+        List<String> expected = new ArrayList<>();
+        channel.newsItems.lists.forEach(news -> expected.add(news.title));
+        assertEquals(45, expected.size());
+        more(list);
+        pull(list); // unchanged data: the 40 rows stay
+        more(list);
+        more(list);
+        assertEquals(expected, titles(list));
+
+        stub.server.data.find("old_news", "id", 1).addProperty("title", "新标题");
+        expected.set(0, "新标题");
+        pull(list); // new data: the first page again
+        more(list);
+        more(list);
+        assertEquals(expected, titles(list));
+    }
+
+    @Test
+    public void pullStartingOnARowRefreshesAndOpensNothing() {
+        Activity_Main activity = start();
+        ListView list = firstPage(activity);
+        stub.server.data.find("old_news", "id", 1).addProperty("title", "新标题");
+        pull(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("新标题", titles(list).get(0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

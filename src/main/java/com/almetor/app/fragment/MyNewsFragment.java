@@ -206,7 +206,7 @@ public class MyNewsFragment extends Fragment
 				// 当前页面数据起始数目
 				startPostion = 0;
 				// 页面数据截止数目
-				endPostion = 19;
+				endPostion = 20;
 				if (!url.isEmpty())
 					GetNews(url);
 			}
@@ -216,9 +216,9 @@ public class MyNewsFragment extends Fragment
 			{
 				// Moves the window forward one page, for example from 0..20 to 20..40. With 35
 				// items the end is clamped to 35 and further loading is turned off.
-				startPostion = startPostion + 20;
+				startPostion = dataItems.size() - 2;
 				// 页面数据截止数目
-				endPostion = endPostion + 20;
+				endPostion = startPostion + 20;
 
 				if (startPostion >= newitems.lists.size())
 				{

@@ -104,7 +104,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			if (!refreshing && getFirstVisiblePosition() == 0 && (height > 0 || dy > 0)) {
 				setHeaderHeight(height + (int) (dy / 1.8f));
 				setSelection(0);
-				return true;
+				ev.setAction(MotionEvent.ACTION_CANCEL); // a pull is no tap: the row under it is not clicked
 			}
 			break;
 		default:

@@ -21,6 +21,12 @@ class OldEndpoints {
 
     static void register(StubServer server) {
         Data data = server.data;
+        // channel 1 has 45 news (three pages): the 5th to 45th are copies of the 4th, same date, in order
+        for (int n = 5; n <= 45; n++) {
+            JsonObject news = data.find("old_news", "id", 4).deepCopy();
+            news.addProperty("title", "要闻第" + n + "条");
+            data.insert("old_news", news);
+        }
         server.on("chnls_2523.json", request -> {
             JsonArray child = new JsonArray();
             JsonArray initial = new JsonArray();
