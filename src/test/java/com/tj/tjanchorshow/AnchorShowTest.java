@@ -130,6 +130,17 @@ public class AnchorShowTest {
     }
 
     @Test
+    public void liveCardPlaysTheShowOfItsAnchor() {
+        TJAnchorShowProviderImplWrap.getInstance().launcAnchorPullDetailActivity(RuntimeEnvironment.getApplication(), 4);
+        Activity detail = open(next(AnchorShowDetailActivity.class));
+        TabLayout tabs = detail.findViewById(R.id.tab_anchor);
+        waitUntil(() -> tabs.getTabCount() > 1);
+        tabs.getTabAt(1).select();
+        tap(detail, "篮球联赛第11轮直播");
+        plays(next(AnchorLiveActivity.class), "篮球联赛第11轮直播");
+    }
+
+    @Test
     public void moreRowListsAllTheShowsOfItsSection() {
         Activity detail = showsOfAnchor1();
         waitUntil(() -> text(detail.getWindow().getDecorView(), "晚间新闻12月12日") != null);

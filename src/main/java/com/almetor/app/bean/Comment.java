@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * A comment as the comment lists show it: who wrote what and when, with the replies to it; a
- * live room's post also has images and a video.
+ * live room's post also has images and a video, a voice comment the address of its recording.
  */
 public class Comment {
     private String nickName;
@@ -13,6 +13,7 @@ public class Comment {
     private List<Comment> replies;
     private List<String> imgList;
     private String videoUrl;
+    private String voiceUrl;
 
     public String getNickName() {
         return nickName;
@@ -36,5 +37,9 @@ public class Comment {
 
     public String getVideoUrl() {
         return videoUrl;
+    }
+
+    public String getVoiceUrl() {
+        return voiceUrl;
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Comments on contents (articles, live rooms, ...): rows of the table comments (memberId,
  * contentId, content, time, as listMyComment reads them) with the content's type, the comment
  * answered as parentId (0: none), the writer's nickName, and a voice comment's streamId, address
- * and position.
+ * and position; listed, a voice comment has the address of its recording (voiceUrl).
  */
 class CommentEndpoints {
 
@@ -55,6 +55,10 @@ class CommentEndpoints {
                 JsonObject comment = element.getAsJsonObject();
                 int id = Data.intOf(comment, "id");
                 comment.add("replies", sorted(false, data.where("comments", c -> Data.intOf(c, "parentId") == id)));
+                int streamId = Data.intOf(comment, "streamId");
+                if (data.find("resources", "id", streamId) != null) {
+                    comment.addProperty("voiceUrl", "http://" + r.host + "/api/getResourceFile?id=" + streamId);
+                }
             }
             return Reply.page(comments, r.intParam("pageNo", 1), r.intParam("pageSize", 10));
         });

@@ -6,13 +6,14 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 import java.util.UUID;
 
 /**
  * Live rooms (table liverooms), the host's posts, counters from what readers send (flower_logs,
- * donation_logs, tops, views), uploaded resources, raffle chances, and the TV channels. A paid
- * flower or a reward is answered with a WeChat Pay order and recorded only once paid; no payment
- * ever reaches this server, so it records none.
+ * donation_logs, tops, views), uploaded resources (served by getResourceFile), raffle chances,
+ * and the TV channels. A paid flower or a reward is answered with a WeChat Pay order and recorded
+ * only once paid; no payment ever reaches this server, so it records none.
  */
 class LiveRoomEndpoints {
 
@@ -81,9 +82,17 @@ class LiveRoomEndpoints {
             resource.addProperty("type", r.intParam("type", 0));
             resource.addProperty("size", file.length);
             resource.addProperty("nodeCode", r.param("nodeCode"));
+            resource.addProperty("file", Base64.getEncoder().encodeToString(file));
             JsonObject answer = new JsonObject();
             answer.add("streamId", data.insert("resources", resource).get("id"));
             return Reply.ok(answer);
+        });
+        server.on("getResourceFile", r -> {
+            JsonObject resource = data.find("resources", "id", r.intParam("id", 0));
+            if (resource == null) {
+                return Reply.notFound(r.path);
+            }
+            return Reply.file("audio/mp4", Base64.getDecoder().decode(resource.get("file").getAsString()));
         });
         server.on("addTop", r -> {
             JsonObject top = new JsonObject();

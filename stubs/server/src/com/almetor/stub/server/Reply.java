@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * An answer in the app's shape: {"suc": 1, "message": ..., "data": ...}; suc 0 on failure.
  */
@@ -12,9 +14,13 @@ public class Reply {
     static final Gson GSON = new Gson();
     final int status;
     final String contentType;
-    final String body;
+    final byte[] body;
 
     private Reply(int status, String contentType, String body) {
+        this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Reply(int status, String contentType, byte[] body) {
         this.status = status;
         this.contentType = contentType;
         this.body = body;
@@ -75,6 +81,10 @@ public class Reply {
 
     public static Reply html(String html) {
         return new Reply(200, "text/html; charset=utf-8", html);
+    }
+
+    public static Reply file(String contentType, byte[] body) {
+        return new Reply(200, contentType, body);
     }
 
     static Reply notFound(String path) {

@@ -37,6 +37,8 @@ public class Request {
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public final String token;
+    /** The server's address as the app named it (Host header). */
+    public final String host;
     /** The body as text (an XML body is kept only so, not read as form). */
     public String body = "";
 
@@ -45,6 +47,7 @@ public class Request {
         path = exchange.getRequestURI().getPath();
         name = path.startsWith("/api/") ? path.substring(5) : path.substring(1);
         token = exchange.getRequestHeaders().getFirst("token");
+        host = exchange.getRequestHeaders().getFirst("Host");
     }
 
     static Request read(HttpExchange exchange) throws IOException, BadRequest {

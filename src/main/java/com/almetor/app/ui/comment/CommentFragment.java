@@ -1,5 +1,6 @@
 package com.almetor.app.ui.comment;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ import com.tj.tjbase.utils.ToastUtils;
 
 import org.json.JSONException;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,11 +91,12 @@ public class CommentFragment extends Fragment {
                 }
                 holder.setText(R.id.comment_name, item.getNickName())
                         .setText(R.id.comment_time, item.getTime())
-                        .setText(R.id.comment_content, item.getContent())
+                        .setText(R.id.comment_content, TextUtils.isEmpty(item.getVoiceUrl()) ? item.getContent() : getString(R.string.comment_voice))
                         .setText(R.id.comment_replies, replies)
                         .setGone(R.id.comment_replies, TextUtils.isEmpty(replies));
             }
         };
+        adapter.setOnItemClickListener((a, view, position) -> play(list.get(position).getVoiceUrl()));
         refreshView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         refreshView.setAdapter(adapter);
         SmartRefreshHelp.pageWith(refreshView, page, this::load);
@@ -114,6 +117,25 @@ public class CommentFragment extends Fragment {
     public void refresh() {
         page.setFirstPage();
         load();
+    }
+
+    /**
+     * Plays a voice comment's recording; a text comment has none.
+     */
+    private void play(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource(url);
+            player.setOnPreparedListener(MediaPlayer::start);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.prepareAsync();
+        } catch (IOException e) {
+            player.release();
+            ToastUtils.showToast("播放失败");
+        }
     }
 
     private void load() {

@@ -413,7 +413,9 @@ public class LiveRoomTemplateActivity extends BaseActivity implements CommentLis
                         // The loading overlay is hidden only here. With no room id no request is
                         // made, and the overlay keeps its layout visibility.
                         loading_layout.setVisibility(View.GONE);
-                        ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
+                        if (JsonParser.getPoints(json) > 0) {
+                            ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
+                        }
                     }
                 });
             }
@@ -756,6 +758,10 @@ public class LiveRoomTemplateActivity extends BaseActivity implements CommentLis
             bind_lottery.setVisibility(View.GONE);
             bind_vote.setVisibility(View.GONE);
         }
+        // full screen: the player over the title bar, the tabs and the comment bar
+        findViewById(R.id.live_title_bar).setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
+        player.getLayoutParams().height = isFullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : Utils.dip2px(this, 210);
+        player.requestLayout();
 
         player.bullet_view.setFullScreen(isFullScreen);
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.almetor.app.ui.handler.OpenHandler;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjplayer.video.base.BaseVideoModel;
@@ -57,8 +58,8 @@ public class VideoPlayerActivity extends JBaseActivity {
         } else {
             VodVideoPlayer vod = new VodVideoPlayer(this);
             vod.setUp(new VodVideoModel(title, url, cover, false));
-            vod.centerStartListener(v -> vod.startPlayLogic());
-            vod.getShareView().setOnClickListener(v -> OpenHandler.openShare(this, title, "", url));
+            wire(vod, title, url);
+            vod.getFullscreenButton().setOnClickListener(v -> wire((VodVideoPlayer) vod.startWindowFullscreen(this, true, true), title, url));
             player = vod;
             height = getResources().getDisplayMetrics().widthPixels * 9 / 16;
         }
@@ -71,6 +72,20 @@ public class VideoPlayerActivity extends JBaseActivity {
         root.setBackgroundColor(Color.BLACK);
         root.addView(player, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
         setContentView(root);
+    }
+
+    /** The centre play and share buttons of the player shown, the full-screen one included. */
+    private void wire(VodVideoPlayer vod, String title, String url) {
+        vod.centerStartListener(v -> vod.startPlayLogic());
+        vod.getShareView().setOnClickListener(v -> OpenHandler.openShare(this, title, "", url));
+    }
+
+    /** Back leaves full screen first. */
+    @Override
+    public void onBackPressed() {
+        if (!GSYVideoManager.backFromWindowFull(this)) {
+            super.onBackPressed();
+        }
     }
 
     private String extra(String key) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.almetor.app.R;
 import com.almetor.app.bean.Channel;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjbase.utils.gilde.GlideUtils;
@@ -40,7 +41,21 @@ public class LiveDetailActivity extends JBaseActivity {
         logo.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GlideUtils.loadImage(logo, channel.getImgUrl());
         player.setThumbImageView(logo);
-        player.centerStartListener(v -> player.startPlayLogic());
+        wire(player);
+        player.getFullscreenButton().setOnClickListener(v -> wire((TvVideoPlayer) player.startWindowFullscreen(this, true, true)));
+    }
+
+    /** The centre play button of the player shown, the full-screen one included. */
+    private void wire(TvVideoPlayer shown) {
+        shown.centerStartListener(v -> shown.startPlayLogic());
+    }
+
+    /** Back leaves full screen first. */
+    @Override
+    public void onBackPressed() {
+        if (!GSYVideoManager.backFromWindowFull(this)) {
+            super.onBackPressed();
+        }
     }
 
     @Override

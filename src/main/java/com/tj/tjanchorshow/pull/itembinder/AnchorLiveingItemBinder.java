@@ -1,6 +1,5 @@
 package com.tj.tjanchorshow.pull.itembinder;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -35,7 +34,6 @@ public class AnchorLiveingItemBinder extends QuickItemBinder<AnchorHomeLiveList>
     @Override
     public void onClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, AnchorHomeLiveList item, int position) {
         super.onClick(baseViewHolder, view, item, position);
-        // Starts AnchorLiveActivity with a plain intent that carries no extras.
-        getContext().startActivity(new Intent(getContext(), AnchorLiveActivity.class));
+        AnchorLiveActivity.newInstance(getContext(), item.getId());
     }
 }

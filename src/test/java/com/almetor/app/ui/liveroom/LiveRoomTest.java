@@ -2,12 +2,17 @@ package com.almetor.app.ui.liveroom;
 
 import static com.almetor.app.testing.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +31,7 @@ import com.almetor.app.ui.liveroom.dialog.BulletPublishActivity;
 import com.almetor.app.ui.television.LiveDetailActivity;
 import com.almetor.app.ui.television.fragment.TVListNewFragment;
 import com.almetor.app.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
 import com.tj.tjuser.UserLoginActivity;
@@ -38,9 +44,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -132,6 +142,52 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void roomWithoutPointsOpensWithoutToast() {
+        openFromFeed();
+        assertFalse(ShadowToast.showedToast("浏览内容"));
+    }
+
+    @Test
+    public void playingRoomShowsItsTitleOnTheDarkPlayer() {
+        LiveRoomTemplateActivity room = openFromFeed();
+        waitFor(room.player::isPlaying);
+        assertEquals(View.INVISIBLE, room.player.findViewById(R.id.thumb).getVisibility());
+        assertEquals(Color.BLACK, ((ColorDrawable) room.player.getBackground()).getColor());
+    }
+
+    @Test
+    public void landscapeShowsThePlayerOverTheScreenAndPortraitTheTabs() {
+        LiveRoomTemplateActivity room = openFromFeed();
+        View screen = (View) room.player.getParent();
+        Configuration config = new Configuration(room.getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        room.onConfigurationChanged(config);
+        waitFor(() -> room.player.getHeight() == screen.getHeight());
+        config.orientation = Configuration.ORIENTATION_PORTRAIT;
+        room.onConfigurationChanged(config);
+        waitFor(() -> room.findViewById(R.id.live_room_tab_layout).getHeight() > 0);
+    }
+
+    @Test
+    public void voiceCommentShowsAsOneAndPlaysWhenTapped() {
+        int stream = stub.server.data.insert("resources", new JsonObject()).get("id").getAsInt();
+        JsonObject voice = stub.server.data.find("comments", "id", 902).deepCopy();
+        voice.remove("id");
+        voice.addProperty("streamId", stream);
+        voice.addProperty("time", "2026-12-17 10:00:00");
+        stub.server.data.insert("comments", voice);
+        String url = "http://127.0.0.1:" + stub.server.port() + "/api/getResourceFile?id=" + stream;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        LiveRoomTemplateActivity room = openFromFeed();
+        ((ViewPager) room.findViewById(R.id.live_room_view_pager)).setCurrentItem(1);
+        waitFor(() -> shows(root(room), "[语音] 点击收听"));
+        rowAt(room.commentFragment.getView().findViewById(R.id.custom_smart_recycler_view), 0).performClick();
+        waitFor(() -> players.size() == 1 && players.get(0).isPlaying());
+    }
+
+    @Test
     public void textCommentShowsAfterTheRefresh() {
         logIn();
         LiveRoomTemplateActivity room = openFromFeed();
@@ -209,7 +265,13 @@ public class LiveRoomTest {
         rowAt(list, 1).performClick();
         LiveDetailActivity channel = Robolectric.buildActivity(LiveDetailActivity.class, nextScreen(LiveDetailActivity.class)).setup().get();
         assertTrue(shows(root(channel), "新闻频道"));
-        channel.findViewById(R.id.center_start).performClick();
-        waitFor(() -> channel.findViewById(R.id.center_start).getVisibility() == View.INVISIBLE);
+        channel.findViewById(R.id.fullscreen).performClick();
+        ViewGroup content = channel.findViewById(android.R.id.content);
+        View fullStart = content.getChildAt(1).findViewById(R.id.center_start);
+        fullStart.performClick();
+        waitFor(() -> fullStart.getVisibility() == View.INVISIBLE);
+        channel.onBackPressed();
+        assertEquals(1, content.getChildCount());
+        assertFalse(channel.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.almetor.app.ui.player;
 
 import static com.almetor.app.testing.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import java.time.Duration;
 public class VideoPlayerActivityTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
+    private Activity screen;
     private ViewGroup content;
 
     private static Intent nextScreen() {
@@ -62,8 +64,8 @@ public class VideoPlayerActivityTest {
         videos.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent intent = nextScreen();
         assertEquals("http://img.stub.example/" + id + ".jpg", intent.getStringExtra("key_cover"));
-        Activity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
-        content = activity.findViewById(android.R.id.content);
+        screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        content = screen.findViewById(android.R.id.content);
         View player = ((ViewGroup) content.getChildAt(0)).getChildAt(0);
         assertEquals(title, ((TextView) player.findViewById(R.id.title)).getText().toString());
         ViewGroup thumb = player.findViewById(R.id.thumb);
@@ -103,6 +105,21 @@ public class VideoPlayerActivityTest {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Activity_Share.class.getName(), share.getComponent().getClassName());
         assertEquals("视频：新闻现场第1期", share.getStringExtra("title"));
+    }
+
+    @Test
+    public void fullScreenPlayerPlaysSharesAndBackLeavesFullScreen() {
+        open(0, 116, "视频：新闻现场第1期").findViewById(R.id.fullscreen).performClick();
+        View full = content.getChildAt(1);
+        full.findViewById(R.id.center_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.tjplayer_pause, startIcon(full));
+        full.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Activity_Share.class.getName(), share.getComponent().getClassName());
+        screen.onBackPressed();
+        assertEquals(1, content.getChildCount());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -116,7 +116,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         if (fullscreen != null) {
             fullscreen.setOnClickListener(v -> {
                 if (mNormalPlayer != null) {
-                    mNormalPlayer.resolveNormalVideoShow(this, (ViewGroup) getParent(), (GSYVideoPlayer) this);
+                    onBackFullscreen();
                 } else {
                     startWindowFullscreen(getContext(), true, true);
                 }
@@ -139,6 +139,20 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     public int getShrinkImageRes() {
         return 0;
+    }
+
+    /** The full-screen button; null if the layout has none. */
+    public ImageView getFullscreenButton() {
+        return (ImageView) findByName("fullscreen");
+    }
+
+    public boolean isIfCurrentIsFullscreen() {
+        return mIfCurrentIsFullscreen;
+    }
+
+    /** From a full-screen (or small-window) player: back to the player it was opened from. */
+    public void onBackFullscreen() {
+        mNormalPlayer.resolveNormalVideoShow(this, (ViewGroup) getParent(), (GSYVideoPlayer) this);
     }
 
     /** Finds a child by id name in the app's resources; null if there is no such id or view. */
