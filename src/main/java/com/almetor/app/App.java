@@ -8,8 +8,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.almetor.lib.swipeback.ActivityLifecycleHelper;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tj.tjbase.TJBase;
+import com.tj.tjbase.bean.JPushMessageEvent;
 import com.tj.tjbase.bean.SharedUser;
+import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
 import com.tj.tjbase.skin.SkinType;
 
@@ -19,7 +22,8 @@ import java.util.Map;
 /**
  * Sets up what every screen expects before the first one starts: TJBase's settings (from
  * res/values/config.xml), xUtils, the share keys, skin, audio, location, swipe back, the routes
- * between the modules, the theme and the member logged in at the last run.
+ * between the modules, the theme and the member logged in at the last run. The push setting is
+ * saved whenever settings posts it, whether JPush has started or not.
  */
 public class App extends Application {
 
@@ -55,6 +59,8 @@ public class App extends Application {
         initRoutes();
         new SharedUser(this).readUserInfo();
         AppThemeManager.getInstance().init(this);
+        LiveEventBus.get(JPushMessageEvent.REFRESH_JPUSH_OPEN_STATE, JPushMessageEvent.class)
+                .observeForever(event -> ConfigKeep.setAllowPush(event.isOpen()));
     }
 
     /**

@@ -75,7 +75,7 @@ public class TJUserProviderImpl implements TJUserProvider {
 
     @Override
     public void launchFeeback(Context context) {
-        throw missing("the feedback screen");
+        start(context, new Intent(context, UserFeedbackActivity.class));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class TJUserProviderImpl implements TJUserProvider {
 
     @Override
     public void launchHistroyActivity(Context context) {
-        throw missing("the history screen");
+        start(context, UserContentListActivity.intent(context, UserContentListActivity.TYPE_HISTORY));
     }
 
     @Override

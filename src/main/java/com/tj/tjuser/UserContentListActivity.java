@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.Result;
@@ -21,15 +22,20 @@ import com.tj.tjuser.bean.UserContentBean;
 import com.tj.tjuser.http.UserApi;
 import com.tj.tjuser.http.UserJsonParser;
 
+import org.xutils.ex.DbException;
+import org.xutils.x;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * My comments or my collection, page by page; a tap opens the content.
+ * My comments, my collection or the history (from the app's database, latest opening first), page
+ * by page; a tap opens the content.
  */
 public class UserContentListActivity extends JBaseActivity {
     public static final int TYPE_COMMENT = 1;
     public static final int TYPE_COLLECT = 2;
+    public static final int TYPE_HISTORY = 3;
     private static final String EXTRA_TYPE = "type";
 
     private final List<UserContentBean> list = new ArrayList<>();
@@ -51,7 +57,7 @@ public class UserContentListActivity extends JBaseActivity {
     protected void initEventAndData() {
         type = getIntent().getIntExtra(EXTRA_TYPE, TYPE_COMMENT);
         WrapToolbar toolbar = findViewById(R.id.wrapToolbar);
-        toolbar.setMainTitle(type == TYPE_COMMENT ? "我的评论" : "我的收藏");
+        toolbar.setMainTitle(type == TYPE_COMMENT ? "我的评论" : type == TYPE_COLLECT ? "我的收藏" : "我的浏览");
         toolbar.setLeftImgClickListenter(this::finish);
         adapter = new BaseQuickAdapter<UserContentBean, BaseViewHolder>(R.layout.tjuser_item_record, list) {
             @Override
@@ -71,6 +77,10 @@ public class UserContentListActivity extends JBaseActivity {
     }
 
     private void load() {
+        if (type == TYPE_HISTORY) {
+            SmartRefreshHelp.showListData(refreshView, page, adapter, history(), list);
+            return;
+        }
         CallBack<String> callBack = new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
@@ -92,5 +102,16 @@ public class UserContentListActivity extends JBaseActivity {
         } else {
             UserApi.listMemberCollect(this, page, callBack);
         }
+    }
+
+    private List<UserContentBean> history() {
+        List<UserContentBean> rows = null;
+        try {
+            rows = x.getDb(TJBase.getInstance().getDaoConfig()).selector(UserContentBean.class).orderBy("historyId", true)
+                    .limit(page.getPageSize()).offset((page.getCurrentPage() - 1) * page.getPageSize()).findAll();
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return rows == null ? new ArrayList<>() : rows;
     }
 }

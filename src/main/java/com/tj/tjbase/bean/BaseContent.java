@@ -1,17 +1,27 @@
 package com.tj.tjbase.bean;
 
+import org.xutils.db.annotation.Column;
+
 import java.io.Serializable;
 
 /**
- * What an opener needs to show a content: its ids, its kind and where it comes from.
+ * What an opener needs to show a content: its ids, its kind and where it comes from (the columns
+ * of a content that a table of the app's database keeps).
  */
 public class BaseContent implements Serializable {
+    @Column(name = "id")
     protected int id;
+    @Column(name = "contentId")
     protected int contentId;
+    @Column(name = "contentType")
     protected int contentType;
+    @Column(name = "fromFlag")
     protected int fromFlag;
+    @Column(name = "title")
     protected String title;
+    @Column(name = "linkUrl")
     protected String linkUrl;
+    @Column(name = "verticalVideo")
     private boolean verticalVideo;
 
     public BaseContent() {

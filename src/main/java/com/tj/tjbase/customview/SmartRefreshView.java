@@ -98,11 +98,10 @@ public class SmartRefreshView extends FrameLayout {
     }
 
     /**
-     * Ends both and lets the list load more again.
+     * Ends both; a list that ran out stays so (a finished refresh lets it load more again).
      */
     public void finishRefreshAndLoadMore() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        refreshLayout.setNoMoreData(false);
     }
 }

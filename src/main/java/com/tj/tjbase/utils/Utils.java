@@ -22,19 +22,16 @@ import cn.jpush.android.api.JPushInterface;
 public class Utils {
 
     /**
-     * Applies the saved push setting and follows later changes of it (JPushMessageEvent) while the
-     * caller lives; when push is on but the system blocks the app's notifications, offers their
-     * settings page.
+     * Applies the saved push setting and follows later changes of it (JPushMessageEvent, which the
+     * App saves) while the caller lives; when push is on but the system blocks the app's
+     * notifications, offers their settings page.
      */
     public static void startJPush(final Context context, FragmentManager fragmentManager) {
         final Context app = context.getApplicationContext();
         applyPush(app, ConfigKeep.isAllowPush(true));
         if (context instanceof LifecycleOwner) {
             LiveEventBus.get(JPushMessageEvent.REFRESH_JPUSH_OPEN_STATE, JPushMessageEvent.class)
-                    .observe((LifecycleOwner) context, event -> {
-                        ConfigKeep.setAllowPush(event.isOpen());
-                        applyPush(app, event.isOpen());
-                    });
+                    .observe((LifecycleOwner) context, event -> applyPush(app, event.isOpen()));
         }
         if (ConfigKeep.isAllowPush(true) && !NotificationManagerCompat.from(app).areNotificationsEnabled()
                 && !fragmentManager.isStateSaved()) {

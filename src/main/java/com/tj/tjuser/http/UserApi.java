@@ -253,6 +253,13 @@ public class UserApi extends BaseApi {
         get(reqParams, callback);
     }
 
+    public static void addFeedback(String content, Callback.CommonCallback<String> callback) {
+        ReqParams reqParams = getReqParams("addFeedback");
+        reqParams.addBodyParameter("content", content);
+        setUserInfo(reqParams);
+        post(reqParams, callback);
+    }
+
     protected static void setUserInfo(ReqParams reqParams) {
         User user = User.getInstance();
         if (user != null && user.isLogined()) {

@@ -14,7 +14,7 @@ import java.util.function.Predicate;
 /**
  * Members and what belongs to them (UserApi): logins, verification codes (the code issued is kept
  * in the table auth_codes), profiles, addresses, bound accounts, sign-ins with their points,
- * award logs, collections and comments.
+ * award logs, collections, comments and feedback.
  */
 class UserEndpoints {
     private static final int REGISTER_POINTS = 10;
@@ -243,6 +243,14 @@ class UserEndpoints {
                 }
             });
             return page(r, forms);
+        });
+        server.on("addFeedback", r -> {
+            JsonObject feedback = new JsonObject();
+            copy(r, feedback, "memberId");
+            feedback.addProperty("content", r.require("content"));
+            feedback.addProperty("time", now());
+            data.insert("feedbacks", feedback);
+            return Reply.ok("感谢您的反馈", null);
         });
         server.on("listMyComment", r -> page(r, withContents(data, own(data, r, "comments"))));
         server.on("listMemberCollect", r -> {

@@ -21,6 +21,12 @@ import com.tj.tjbase.function.comment.CommentBean;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
+import com.tj.tjuser.bean.UserContentBean;
+
+import org.xutils.DbManager;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +37,10 @@ import java.util.List;
 public class OpenHandler {
 
     /**
-     * Opens a content by its kind.
+     * Opens a content by its kind, and keeps it in the history.
      */
     public static void openContent(Context context, BaseContent content) {
+        record(content);
         switch (content.getTypeContent()) {
             // A video's link is the video itself.
             case VIDEO:
@@ -45,6 +52,19 @@ public class OpenHandler {
                 break;
             default:
                 openWeb(context, contentPageUrl(content));
+        }
+    }
+
+    /**
+     * The history in the app's database: one row a content, its latest opening last.
+     */
+    private static void record(BaseContent content) {
+        try {
+            DbManager db = x.getDb(TJBase.getInstance().getDaoConfig());
+            db.delete(UserContentBean.class, WhereBuilder.b("contentId", "=", content.getContentId()));
+            db.save(new UserContentBean(content));
+        } catch (DbException e) {
+            e.printStackTrace();
         }
     }
 

@@ -9,9 +9,11 @@ import android.webkit.WebViewClient;
 import com.almetor.app.R;
 import com.tj.tjbase.base.JBaseFragment;
 import com.tj.tjbase.customview.WrapToolbar;
+import com.tj.tjbase.function.handler.TextSizeSetupHandler;
 
 /**
- * A web page under a title bar; without a title given, the bar shows the page's own title.
+ * A web page under a title bar, its text at the reading text size of the settings; without a title
+ * given, the bar shows the page's own title.
  */
 public class WebTitleFragment extends JBaseFragment {
     private static final String KEY_URL = "key_url";
@@ -52,6 +54,7 @@ public class WebTitleFragment extends JBaseFragment {
         });
         webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setTextZoom(TextSizeSetupHandler.textZoom());
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -39,6 +39,13 @@ public class TextSizeSetupHandler {
         return LEVELS[ConfigKeep.getTextSizeLevel(DEFAULT_LEVEL)];
     }
 
+    /**
+     * The text zoom (percent) of a web page at the level in use: 85, 100, 115 or 130.
+     */
+    public static int textZoom() {
+        return 85 + 15 * ConfigKeep.getTextSizeLevel(DEFAULT_LEVEL);
+    }
+
     public void openTextSizeSetupDialog() {
         JDialog.Companion.init(fragmentManager)
                 .setLayoutRes(R.layout.tjbase_dialog_text_size)

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.almetor.app.testing.StubServerRule;
 import com.almetor.app.ui.basic.MainActivity;
 import com.almetor.app.ui.web.WebActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.rainbow.bean.ExpertBean;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 
@@ -100,9 +102,13 @@ public class FeedRowsTest {
     }
 
     @Test
-    public void tappingAnArticleOpensItsPage() {
+    public void tappingAnArticleOpensItsPageAtTheChosenTextSize() {
+        ConfigKeep.setTextSizeLevel(2);
         rowAt(news, 3).performClick();
-        assertEquals(stub.server.apiUrl() + "contentPage?contentId=101", nextScreen(WebActivity.class).getStringExtra("key_url"));
+        Intent page = nextScreen(WebActivity.class);
+        assertEquals(stub.server.apiUrl() + "contentPage?contentId=101", page.getStringExtra("key_url"));
+        WebView web = Robolectric.buildActivity(WebActivity.class, page).setup().get().findViewById(R.id.web_view);
+        assertEquals(115, web.getSettings().getTextZoom());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,6 +34,7 @@ import com.tj.tjbase.bean.UserMessageEvent;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjuser.UserContentListActivity;
+import com.tj.tjuser.UserFeedbackActivity;
 import com.tj.tjuser.UserInfoActivity;
 import com.tj.tjuser.UserLoginActivity;
 import com.tj.tjuser.UserLotteryRecordActivity;
@@ -173,8 +173,7 @@ public class UserCentreTest {
         try (RandomAccessFile file = new RandomAccessFile(cache, "rw")) {
             file.setLength(1024 * 1024);
         }
-        // push follows the setting once JPush has started, which needs this permission
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // READ_PHONE_STATE is not granted: JPush has not started, the push setting is kept all the same
         startMine();
         UserSystemSettingsActivity settings = open(clicked(row(3)), UserSystemSettingsActivity.class);
         TextView size = settings.findViewById(R.id.app_cachesize);
@@ -216,8 +215,6 @@ public class UserCentreTest {
     public void phoneLoginAndTheListsOfTheMember() {
         stub.server.data.table("comments").add(JsonParser.parseString(
                 "{\"id\":1,\"memberId\":1,\"contentId\":101,\"content\":\"说得好\",\"time\":\"2026-01-02 10:00:00\"}"));
-        stub.server.data.table("collections").add(JsonParser.parseString(
-                "{\"id\":1,\"memberId\":1,\"contentId\":102,\"time\":\"2026-01-02 10:00:00\"}"));
         startMine();
         UserLoginActivity login = open(clicked(mine.findViewById(R.id.tv_login_phone)), UserLoginActivity.class);
         ((TextView) login.findViewById(R.id.input_phone)).setText("13800000000");
@@ -237,13 +234,14 @@ public class UserCentreTest {
 
         UserContentListActivity collections = open(clicked(((ViewGroup) mine.findViewById(R.id.grid_mune)).getChildAt(0)), UserContentListActivity.class);
         RecyclerView collected = collections.findViewById(R.id.custom_smart_recycler_view);
-        waitUntil(() -> collected.getChildCount() == 1);
+        waitUntil(() -> collected.getChildCount() == 2);
         assertEquals("推荐新闻第2条", ((TextView) collected.findViewById(R.id.tv_record_title)).getText().toString());
     }
 
     @Test
     public void lotteryRecordsComePageByPage() {
-        for (int i = 1; i <= 12; i++) {
+        // 3 seed rows and these 9
+        for (int i = 4; i <= 12; i++) {
             stub.server.data.table("award_logs").add(JsonParser.parseString(String.format(
                     "{\"id\":%d,\"memberId\":1,\"awardName\":\"奖品%d\",\"activityName\":\"抽奖\",\"time\":\"2026-01-%02d 10:00:00\"}", i, i, i)));
         }
@@ -256,9 +254,52 @@ public class UserCentreTest {
         SmartRefreshLayout refresh = records.findViewById(R.id.custom_smart_refresh_layout);
         refresh.autoLoadMore();
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        assertFalse(refresh.autoLoadMore());
         refresh.autoRefresh();
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("奖品12", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_record_title)).getText().toString());
+    }
+
+    @Test
+    public void historyListsTheOpenedArticlesNewestFirst() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup columns = main.findViewById(R.id.composite_pager);
+        waitUntil(() -> columns.getChildCount() > 0);
+        RecyclerView news = columns.getChildAt(0).findViewById(R.id.custom_smart_recycler_view);
+        waitUntil(() -> news.getAdapter().getItemCount() == 10);
+        news.findViewHolderForAdapterPosition(3).itemView.performClick();
+        news.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        news.findViewHolderForAdapterPosition(5).itemView.performClick();
+        ((ViewGroup) main.findViewById(R.id.main_bottom_tab)).getChildAt(3).performClick();
+        mine = main.findViewById(R.id.rv_list);
+        waitUntil(() -> mine.getChildCount() == 6);
+        shadowOf(main).clearNextStartedActivities();
+
+        UserContentListActivity history = open(clicked(((ViewGroup) mine.findViewById(R.id.grid_mune)).getChildAt(1)), UserContentListActivity.class);
+        RecyclerView list = history.findViewById(R.id.custom_smart_recycler_view);
+        waitUntil(() -> list.getChildCount() == 2);
+        assertEquals("推荐新闻第2条", ((TextView) list.getChildAt(0).findViewById(R.id.tv_record_title)).getText().toString());
+        assertEquals("推荐新闻第1条", ((TextView) list.getChildAt(1).findViewById(R.id.tv_record_title)).getText().toString());
+        list.getChildAt(1).performClick();
+        assertEquals(stub.server.apiUrl() + "contentPage?contentId=101", shadowOf(history).getNextStartedActivity().getStringExtra("key_url"));
+    }
+
+    @Test
+    public void feedbackRefusesAnEmptyTextAndSendsTheText() {
+        logIn();
+        startMine();
+        UserSystemSettingsActivity settings = open(clicked(row(3)), UserSystemSettingsActivity.class);
+        settings.findViewById(R.id.feeback_layout).performClick();
+        UserFeedbackActivity feedback = open(shadowOf(settings).getNextStartedActivity(), UserFeedbackActivity.class);
+        feedback.findViewById(R.id.comment_publish).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) feedback.findViewById(R.id.comment_input)).setText("希望多些本地新闻");
+        feedback.findViewById(R.id.comment_publish).performClick();
+        waitUntil(feedback::isFinishing);
+        JsonObject sent = stub.server.data.table("feedbacks").get(0).getAsJsonObject();
+        assertEquals("希望多些本地新闻", sent.get("content").getAsString());
+        assertEquals(1, sent.get("memberId").getAsInt());
     }
 
     @Test

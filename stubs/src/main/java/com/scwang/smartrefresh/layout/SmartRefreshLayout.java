@@ -103,8 +103,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Ends a refresh; one that was running lets the list load more again, as the library's does. */
     @Override
     public RefreshLayout finishRefresh() {
+        noMoreData = noMoreData && !refreshing;
         refreshing = false;
         hide(header);
         return this;
