@@ -49,8 +49,7 @@ class CommentEndpoints {
         server.on("listComment", r -> {
             int contentType = Integer.parseInt(r.require("contentType"));
             int contentId = Integer.parseInt(r.require("contentId"));
-            JsonArray comments = sorted(true, data.where("comments", c -> Data.intOf(c, "contentType") == contentType
-                    && Data.intOf(c, "contentId") == contentId && Data.intOf(c, "parentId") == 0));
+            JsonArray comments = sorted(true, of(data, contentType, contentId));
             for (JsonElement element : comments) {
                 JsonObject comment = element.getAsJsonObject();
                 int id = Data.intOf(comment, "id");
@@ -58,6 +57,14 @@ class CommentEndpoints {
             }
             return Reply.page(comments, r.intParam("pageNo", 1), r.intParam("pageSize", 10));
         });
+    }
+
+    /**
+     * The comments on a content that answer no other comment (a feed row counts them).
+     */
+    static JsonArray of(Data data, int contentType, int contentId) {
+        return data.where("comments", c -> Data.intOf(c, "contentType") == contentType
+                && Data.intOf(c, "contentId") == contentId && Data.intOf(c, "parentId") == 0);
     }
 
     /**

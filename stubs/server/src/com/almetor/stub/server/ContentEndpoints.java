@@ -81,13 +81,17 @@ class ContentEndpoints {
     }
 
     /**
-     * A block row of a feed gets what it shows from the tables: a carousel its contents ("ids"),
-     * alerts and recent live the newest contents of their column, a column header the name of
+     * A content row of a feed gets the count of its comments. A block row gets what it shows from
+     * the tables: a carousel its contents ("ids"), alerts and recent live the newest contents of
+     * their column (recent live its title too: the column's name), a column header the name of
      * the column it heads, the experts block the expert columns under it and their newest contents. Links to the
      * server's pages get its address.
      */
     private static JsonObject fillRow(StubServer server, JsonObject row) {
         Data data = server.data;
+        if (row.has("contentId")) {
+            row.addProperty("commentNum", String.valueOf(CommentEndpoints.of(data, Data.intOf(row, "contentType"), Data.intOf(row, "contentId")).size()));
+        }
         switch (text(row, "itemType")) {
             case "1_0_1":
             case "1_0_2":
@@ -110,6 +114,7 @@ class ContentEndpoints {
                 break;
             case "recent_live":
                 row.add("recentList", contentsOf(data, Data.intOf(row, "recentId")));
+                row.add("recentTitle", data.find("columns", "id", Data.intOf(row, "recentId")).get("name"));
                 break;
             case "home_column":
                 // "columnId" says whose feed the row is in; the column it heads is "showColumnId"

@@ -1,11 +1,12 @@
-// Stand-in for Umeng share's UMShareAPI (not served by any registry): no sharing app is installed;
-// a sign-in (getPlatformInfo) always signs in one fixed test account of the platform, with a new
-// access token each time, answered on the main thread.
+// Stand-in for Umeng share's UMShareAPI (not served by any registry): a platform's app is installed
+// when the package manager knows its package; a sign-in (getPlatformInfo) always signs in one fixed
+// test account of the platform, with a new access token each time, answered on the main thread.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,6 +20,8 @@ public final class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
     /** The action code of a profile request (getPlatformInfo). */
     private static final int ACTION_INFO = 2;
+    /** Umeng's common SDK (UMConfigure.init) looks this field up as the mark of a share SDK it works with. */
+    private static boolean isZyb;
 
     private UMShareAPI() {
     }
@@ -28,7 +31,12 @@ public final class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        try {
+            activity.getPackageManager().getPackageInfo(platform.appPackage, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,7 +24,9 @@ import com.almetor.app.R;
 import com.almetor.app.testing.StubServerRule;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.common.ConfigKeep;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,32 @@ public class MainActivityTest {
 
         WebView live = activity.findViewById(R.id.web_view);
         assertEquals(stub.server.apiUrl() + "live.html", shadowOf(live).getLastLoadedUrl());
+    }
+
+    @Test
+    public void umengStartsWithoutAnErrorToast() {
+        start();
+        assertTrue(UMConfigure.isInit);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void liveTabInAppletModeOpensWeChatOnlyWhenItIsInstalled() {
+        TJBase.getInstance().getContext().getSharedPreferences(TJBase.getInstance().getSpFileName(), 0)
+                .edit().putBoolean("weiXinAppLive", true).commit();
+        MainActivity activity = start();
+        View live = ((ViewGroup) activity.findViewById(R.id.main_bottom_tab)).getChildAt(1);
+        live.performClick();
+        assertEquals("未安装微信应用，无法跳转到对应页面", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").isEmpty());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        live.performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").isEmpty());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.almetor.app.R;
 import com.almetor.app.testing.StubServerRule;
 import com.almetor.app.ui.basic.MainActivity;
 import com.almetor.app.ui.web.WebActivity;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tj.tjbase.rainbow.bean.ExpertBean;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
@@ -97,6 +98,16 @@ public class FeedRowsTest {
         assertEquals("1200观看", text(rowAt(lives, 0), R.id.tv_join_num));
         RecyclerView experts = rowAt(news, 8).findViewById(R.id.expert_recycler);
         assertEquals("李研究员", text(rowAt(experts, 1), R.id.tv_title));
+    }
+
+    @Test
+    public void articleRowCountsItsCommentsAfterARefreshAndRecentLiveHasItsTitle() {
+        assertEquals("最近直播", text(rowAt(news, 4), R.id.recent_live_title));
+        assertEquals(View.GONE, rowAt(news, 5).findViewById(R.id.tv_comment_num).getVisibility());
+        stub.server.data.table("comments").add(JsonParser.parseString(
+                "{\"id\":1,\"memberId\":1,\"contentType\":1,\"contentId\":102,\"content\":\"好\",\"time\":\"2026-01-01 08:00:00\"}"));
+        ((SmartRefreshLayout) newsPage.findViewById(R.id.custom_smart_refresh_layout)).autoRefresh();
+        waitUntil(() -> "1评论".equals(text(rowAt(news, 5), R.id.tv_comment_num)));
     }
 
     @Test
