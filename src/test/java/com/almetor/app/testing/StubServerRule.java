@@ -3,6 +3,7 @@ package com.almetor.app.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.almetor.stub.server.StubServer;
 import com.tj.tjbase.TJBase;
@@ -52,6 +53,16 @@ public class StubServerRule extends ExternalResource {
     protected void after() {
         ProxySelector.setDefault(previous);
         server.stop();
+    }
+
+    /** xUtils drops a bound click (@Event) that follows another within 300 ms, also another test's. */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.almetor.app.ui.comment;
 
+import static com.almetor.app.testing.StubServerRule.tap;
 import static com.almetor.app.testing.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +81,7 @@ public class CommentTest {
         ActivityController<CommentActivity> controller = open(104);
         CommentActivity activity = controller.get();
         waitUntil(() -> "还没有人评论".equals(count(activity)));
-        activity.findViewById(R.id.send_comment).performClick();
+        tap(activity.findViewById(R.id.send_comment));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         UserLoginActivity loginScreen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
@@ -89,7 +90,7 @@ public class CommentTest {
         loginScreen.findViewById(R.id.btn_login).performClick();
         waitUntil(loginScreen::isFinishing);
 
-        activity.findViewById(R.id.send_comment).performClick();
+        tap(activity.findViewById(R.id.send_comment));
         controller.pause();
         CommentPublishActivity publish = Robolectric.buildActivity(CommentPublishActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -115,7 +116,7 @@ public class CommentTest {
         assertEquals("我也看到了", text(list.getChildAt(0), R.id.comment_content));
         assertEquals("共1条评论", count(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.send_comment).getVisibility());
-        activity.findViewById(R.id.back).performClick();
+        tap(activity.findViewById(R.id.back));
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.almetor.app.ui.liveroom;
 
+import static com.almetor.app.testing.StubServerRule.tap;
 import static com.almetor.app.testing.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,16 +83,6 @@ public class LiveRoomTest {
             }
         }
         return false;
-    }
-
-    /** xUtils drops a bound click that follows another within 300 ms. */
-    private static void tap(View view) {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
     }
 
     private static Intent nextScreen(Class<? extends Activity> screen) {
