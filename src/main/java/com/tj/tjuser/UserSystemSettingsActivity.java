@@ -86,6 +86,7 @@ public class UserSystemSettingsActivity extends JBaseActivity implements Compoun
 
     private void initView() {
         wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
+        wrapToolbar.setMainTitle("我的设置");
         textSize_set_text = (TextView) findViewById(R.id.textSize_set_text);
         app_cachesize = (TextView) findViewById(R.id.app_cachesize);
         logout_button = (TextView) findViewById(R.id.logout_button);

@@ -59,6 +59,10 @@ public class SmartRefreshView extends FrameLayout {
         refreshLayout.setEnableLoadMore(enabled);
     }
 
+    public void setNoMoreData(boolean noMoreData) {
+        refreshLayout.setNoMoreData(noMoreData);
+    }
+
     public void setOnRefreshListener(final RefreshListener listener) {
         refreshLayout.setOnRefreshListener(listener::onRefresh);
         refreshLayout.setOnLoadMoreListener(listener::onLoadMore);

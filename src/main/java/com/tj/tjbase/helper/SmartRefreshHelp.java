@@ -40,7 +40,7 @@ public class SmartRefreshHelp {
 
     /**
      * Page 1 replaces allList, later pages add to it; an empty first page shows "no data", a short
-     * page ends loading more.
+     * page ends loading more, a full first page lets the list load more again.
      */
     public static <T> void showListData(SmartRefreshView view, Page page, RecyclerView.Adapter adapter, List<T> pageList, List<T> allList) {
         if (page.isFirstPage()) {
@@ -56,6 +56,9 @@ public class SmartRefreshHelp {
             view.finishLoadMoreWithNoMoreData();
         } else {
             view.finishRefreshAndLoadMore();
+            if (page.isFirstPage()) {
+                view.setNoMoreData(false);
+            }
         }
     }
 

@@ -6,9 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 
 /**
  * Comments on contents (articles, live rooms, ...): rows of the table comments (memberId,
@@ -49,11 +46,11 @@ class CommentEndpoints {
         server.on("listComment", r -> {
             int contentType = Integer.parseInt(r.require("contentType"));
             int contentId = Integer.parseInt(r.require("contentId"));
-            JsonArray comments = sorted(true, of(data, contentType, contentId));
+            JsonArray comments = ContentEndpoints.sorted(true, of(data, contentType, contentId));
             for (JsonElement element : comments) {
                 JsonObject comment = element.getAsJsonObject();
                 int id = Data.intOf(comment, "id");
-                comment.add("replies", sorted(false, data.where("comments", c -> Data.intOf(c, "parentId") == id)));
+                comment.add("replies", ContentEndpoints.sorted(false, data.where("comments", c -> Data.intOf(c, "parentId") == id)));
                 int streamId = Data.intOf(comment, "streamId");
                 if (data.find("resources", "id", streamId) != null) {
                     comment.addProperty("voiceUrl", "http://" + r.host + "/api/getResourceFile?id=" + streamId);
@@ -69,19 +66,5 @@ class CommentEndpoints {
     static JsonArray of(Data data, int contentType, int contentId) {
         return data.where("comments", c -> Data.intOf(c, "contentType") == contentType
                 && Data.intOf(c, "contentId") == contentId && Data.intOf(c, "parentId") == 0);
-    }
-
-    /**
-     * By time, then by id (rows of one second), newest or oldest first.
-     */
-    private static JsonArray sorted(boolean newestFirst, JsonArray rows) {
-        List<JsonObject> list = new ArrayList<>();
-        rows.forEach(row -> list.add(row.getAsJsonObject()));
-        Comparator<JsonObject> order = Comparator.comparing((JsonObject row) -> row.has("time") ? row.get("time").getAsString() : "")
-                .thenComparingInt(row -> Data.intOf(row, "id"));
-        list.sort(newestFirst ? order.reversed() : order);
-        JsonArray result = new JsonArray();
-        list.forEach(result::add);
-        return result;
     }
 }

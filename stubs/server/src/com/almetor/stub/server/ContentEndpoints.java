@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -104,7 +105,7 @@ class ContentEndpoints {
             case "icon_link":
                 for (JsonElement link : row.getAsJsonArray("iconList")) {
                     JsonObject icon = link.getAsJsonObject();
-                    if (icon.has("url") && !text(icon, "url").startsWith("http")) {
+                    if (Data.intOf(icon, "type") == 1 && !text(icon, "url").startsWith("http")) {
                         icon.addProperty("url", server.apiUrl() + text(icon, "url"));
                     }
                 }
@@ -147,16 +148,20 @@ class ContentEndpoints {
      * Sorted by "time" ("yyyy-MM-dd HH:mm:ss"), newest first.
      */
     static JsonArray newestFirst(JsonArray rows) {
-        List<JsonElement> list = new ArrayList<>();
-        rows.forEach(list::add);
-        list.sort((a, b) -> time(b).compareTo(time(a)));
-        JsonArray sorted = new JsonArray();
-        list.forEach(sorted::add);
-        return sorted;
+        return sorted(true, rows);
     }
 
-    private static String time(JsonElement row) {
-        JsonObject object = row.getAsJsonObject();
-        return object.has("time") ? object.get("time").getAsString() : "";
+    /**
+     * By time, then by id (rows of one second), newest or oldest first.
+     */
+    static JsonArray sorted(boolean newestFirst, JsonArray rows) {
+        List<JsonObject> list = new ArrayList<>();
+        rows.forEach(row -> list.add(row.getAsJsonObject()));
+        Comparator<JsonObject> order = Comparator.comparing((JsonObject row) -> row.has("time") ? row.get("time").getAsString() : "")
+                .thenComparingInt(row -> Data.intOf(row, "id"));
+        list.sort(newestFirst ? order.reversed() : order);
+        JsonArray result = new JsonArray();
+        list.forEach(result::add);
+        return result;
     }
 }

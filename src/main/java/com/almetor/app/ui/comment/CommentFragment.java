@@ -52,6 +52,7 @@ public class CommentFragment extends Fragment {
     private SmartRefreshView refreshView;
     private BaseQuickAdapter<Comment, BaseViewHolder> adapter;
     private OnCommentTotalListener onCommentTotalListener;
+    private MediaPlayer player;
 
     public static CommentFragment newInstance(CommentBean commentBean) {
         Bundle args = new Bundle();
@@ -111,6 +112,12 @@ public class CommentFragment extends Fragment {
         load();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopVoice();
+    }
+
     /**
      * Loads page 1 again.
      */
@@ -120,21 +127,29 @@ public class CommentFragment extends Fragment {
     }
 
     /**
-     * Plays a voice comment's recording; a text comment has none.
+     * Plays a voice comment's recording, stopping the one that plays; a text comment has none.
      */
     private void play(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        MediaPlayer player = new MediaPlayer();
+        stopVoice();
+        player = new MediaPlayer();
         try {
             player.setDataSource(url);
             player.setOnPreparedListener(MediaPlayer::start);
             player.setOnCompletionListener(MediaPlayer::release);
             player.prepareAsync();
         } catch (IOException e) {
-            player.release();
+            stopVoice();
             ToastUtils.showToast("播放失败");
+        }
+    }
+
+    private void stopVoice() {
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 

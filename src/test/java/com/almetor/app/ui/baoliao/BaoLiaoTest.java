@@ -155,6 +155,12 @@ public class BaoLiaoTest {
         assertEquals("公交站牌被遮挡", rows().get(0).getTitle());
         assertTrue(tags.getChildAt(1).isSelected());
         assertFalse(tags.getChildAt(0).isSelected());
+
+        // the last page of 交通 does not stop 民生's paging
+        tags.getChildAt(0).performClick();
+        waitUntil(() -> rows().size() == 10);
+        refresh.autoLoadMore();
+        waitUntil(() -> rows().size() == 12);
     }
 
     @Test
@@ -211,12 +217,16 @@ public class BaoLiaoTest {
         Answer added = new Answer();
         BaoLiaoApi.addDiscloseMaterial("<discloseMaterial><contentId>13</contentId><content>已报修</content></discloseMaterial>", added);
         assertTrue(BaoLiaoPaser.isSuccess(added.await().result));
+        // a second comment, within the same second as a rule, is listed first
+        Answer second = new Answer();
+        BaoLiaoApi.addDiscloseMaterial("<discloseMaterial><contentId>13</contentId><content>已修好</content></discloseMaterial>", second);
+        second.await();
         Answer comments = new Answer();
         BaoLiaoApi.listCommentByContentIdAndContentType(new Page(), "1", "13", "1", "0", comments);
-        assertEquals("已报修", BaoLiaoPaser.filterData(comments.await().result).getJSONArray("list").getJSONObject(0).getString("content"));
+        assertEquals("已修好", BaoLiaoPaser.filterData(comments.await().result).getJSONArray("list").getJSONObject(0).getString("content"));
         Answer info = new Answer();
         BaoLiaoApi.getDiscloseMaterialInfo(13, info);
-        assertEquals(1, BaoLiaoPaser.filterData(info.await().result).getInt("commentNum"));
+        assertEquals(2, BaoLiaoPaser.filterData(info.await().result).getInt("commentNum"));
 
         Answer deleted = new Answer();
         BaoLiaoApi.delDiscloseMaterialByIds(13, deleted);

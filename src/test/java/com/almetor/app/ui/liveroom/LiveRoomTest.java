@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -62,6 +63,7 @@ import java.util.function.BooleanSupplier;
 public class LiveRoomTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
+    private ActivityController<LiveRoomTemplateActivity> roomScreen;
 
     /** Runs the main looper in 20 ms steps (layout needs frames) until the condition holds. */
     private static void waitFor(BooleanSupplier condition) {
@@ -114,8 +116,9 @@ public class LiveRoomTest {
         waitFor(() -> news.getAdapter().getItemCount() == 10);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         rowAt(rowAt(news, 4).findViewById(R.id.recent_live_recycler), 0).performClick();
-        LiveRoomTemplateActivity room = Robolectric.buildActivity(LiveRoomTemplateActivity.class,
-                nextScreen(LiveRoomTemplateActivity.class)).setup().get();
+        roomScreen = Robolectric.buildActivity(LiveRoomTemplateActivity.class,
+                nextScreen(LiveRoomTemplateActivity.class)).setup();
+        LiveRoomTemplateActivity room = roomScreen.get();
         waitFor(() -> room.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
         return room;
     }
@@ -160,7 +163,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void voiceCommentShowsAsOneAndPlaysWhenTapped() {
+    public void voiceCommentShowsAsOnePlaysOneAtATimeAndStopsWithTheRoom() {
         int stream = stub.server.data.insert("resources", new JsonObject()).get("id").getAsInt();
         JsonObject voice = stub.server.data.find("comments", "id", 902).deepCopy();
         voice.remove("id");
@@ -174,8 +177,14 @@ public class LiveRoomTest {
         LiveRoomTemplateActivity room = openFromFeed();
         ((ViewPager) room.findViewById(R.id.live_room_view_pager)).setCurrentItem(1);
         waitFor(() -> shows(root(room), "[语音] 点击收听"));
-        rowAt(room.commentFragment.getView().findViewById(R.id.custom_smart_recycler_view), 0).performClick();
+        View row = rowAt(room.commentFragment.getView().findViewById(R.id.custom_smart_recycler_view), 0);
+        row.performClick();
         waitFor(() -> players.size() == 1 && players.get(0).isPlaying());
+        row.performClick();
+        waitFor(() -> players.size() == 2 && players.get(1).isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        roomScreen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +23,7 @@ import com.almetor.app.ui.basic.MainActivity;
 import com.almetor.app.ui.web.WebActivity;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tj.basesharelibrary.WeChatAppletManager;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.rainbow.bean.ExpertBean;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
@@ -32,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -122,7 +128,20 @@ public class FeedRowsTest {
         assertEquals(115, web.getSettings().getTextZoom());
     }
 
+    /** Records the path WeChat is asked to open a mini program at. */
+    @Implements(WeChatAppletManager.class)
+    public static class AppletRecorder {
+        static String path;
+
+        @Implementation
+        protected static boolean openWeChatApplet(Context context, String wxAppId, String appletId, String path) {
+            AppletRecorder.path = path;
+            return true;
+        }
+    }
+
     @Test
+    @Config(shadows = AppletRecorder.class)
     public void alertsRecentLiveAndIconLinksOpenTheirScreens() {
         rowAt(news, 2).findViewById(R.id.icon_alert_more).performClick();
         Intent alerts = nextScreen(ColumnDetailActivity.class);
@@ -136,6 +155,11 @@ public class FeedRowsTest {
         // the meeting home belongs to a part this program lacks: its wrap opens nothing
         rowAt(icons, 2).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(main.getPackageManager()).installPackage(weChat);
+        rowAt(icons, 3).performClick();
+        assertEquals("pages/index", AppletRecorder.path);
 
         Activity column = Robolectric.buildActivity(ColumnDetailActivity.class, alerts).setup().get();
         assertEquals("快讯", text(column.getWindow().getDecorView(), R.id.toolbar_main_title));

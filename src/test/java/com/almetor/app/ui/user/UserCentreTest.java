@@ -176,6 +176,7 @@ public class UserCentreTest {
         // READ_PHONE_STATE is not granted: JPush has not started, the push setting is kept all the same
         startMine();
         UserSystemSettingsActivity settings = open(clicked(row(3)), UserSystemSettingsActivity.class);
+        assertEquals("我的设置", ((TextView) settings.findViewById(R.id.toolbar_main_title)).getText().toString());
         TextView size = settings.findViewById(R.id.app_cachesize);
         assertEquals("1.00MB", size.getText().toString());
         settings.findViewById(R.id.cleancache_layout).performClick();
