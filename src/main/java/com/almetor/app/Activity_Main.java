@@ -3,6 +3,7 @@ package com.almetor.app;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -276,7 +278,23 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 	}
 
 	private void SetWebview(WebView webView) {
-		webView.setWebViewClient(new WebViewClient());
+		// The bridge below is for the pages of the site that the app opens: a link to another host
+		// opens outside the app.
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				String host = Uri.parse(url).getHost();
+				if (host != null && host.equals(Uri.parse(String.valueOf(view.getUrl())).getHost())) {
+					return false;
+				}
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+				return true;
+			}
+		});
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setBuiltInZoomControls(false);
@@ -811,7 +829,8 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 			if (url.isEmpty()) {
 				Activity_Main.this.finish();
 			} else {
-				webview_search.loadUrl(url);
+				// bridge calls come on a background thread: the web view is used on the main thread
+				webview_search.post(() -> webview_search.loadUrl(url));
 			}
 
 		}
@@ -995,5 +1014,11 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(reciver);
+		super.onDestroy();
 	}
 }

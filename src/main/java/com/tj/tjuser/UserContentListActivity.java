@@ -93,6 +93,7 @@ public class UserContentListActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.previousPage();
                 refreshView.finishRefreshAndLoadMore();
                 refreshView.showNetError();
             }

@@ -97,6 +97,7 @@ public class UserLotteryRecordActivity extends JBaseActivity implements MyOnItem
 
             @Override
             public void onError(Throwable e, boolean isOnCallback) {
+                page.previousPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }

@@ -175,8 +175,8 @@ public class UserModifyPhoneActivity extends JBaseActivity implements View.OnCli
     }
 
     private void loadBindUserPhone(final String phone, String verifyCode) {
-        // A new progress dialog is created for each bind attempt. The failure paths and onFinished
-        // dismiss it.
+        // A new progress dialog is created for each bind attempt. The failure paths and the profile
+        // update dismiss it.
         mProgressDialog = new ProgressDialog(UserModifyPhoneActivity.this);
         mProgressDialog.setMessage("正在绑定，请稍后...");
         mProgressDialog.show();
@@ -202,6 +202,7 @@ public class UserModifyPhoneActivity extends JBaseActivity implements View.OnCli
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mProgressDialog.dismiss();
                 }
             }
 
@@ -217,11 +218,16 @@ public class UserModifyPhoneActivity extends JBaseActivity implements View.OnCli
 
             @Override
             public void onFinished() {
-                // onFinished runs after every outcome, so the dialog also closes when parsing the
-                // response throws.
-                mProgressDialog.dismiss();
+                // Each failure closes the dialog; after a bind, the profile update closes it when
+                // it ends, so complete cannot be tapped again meanwhile.
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     //绑定完善用户信息
@@ -269,7 +275,7 @@ public class UserModifyPhoneActivity extends JBaseActivity implements View.OnCli
 
                     @Override
                     public void onFinished() {
-
+                        mProgressDialog.dismiss();
                     }
                 });
     }

@@ -226,7 +226,6 @@ public class UserSystemSettingsActivity extends JBaseActivity implements Compoun
                         message.what = 1;
                         message.obj = cacheSize;
                         handler.sendMessage(message);
-                        handler.sendMessageDelayed(message, 1500);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -2,6 +2,7 @@ package com.almetor.app;
 
 import static com.almetor.app.testing.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -26,6 +28,8 @@ import com.almetor.app.net.Request_NewsItems;
 import com.almetor.app.testing.StubServerRule;
 import com.almetor.app.utils.DateFormatter;
 import com.almetor.app.utils.LunarCalendar;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -195,6 +199,32 @@ public class ActivityMainOldTest {
         Activity_NewsDetail detail = Robolectric.buildActivity(Activity_NewsDetail.class, intent).setup().get();
         assertEquals("充电站", ((TextView) detail.findViewById(R.id.news_detail_title)).getText().toString());
         assertEquals(url, shadowOf((WebView) detail.findViewById(R.id.news_detail_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void newsWithoutPicturesOrCategoryShowsWithoutPictureAndOpens() {
+        JsonObject news = stub.server.data.find("old_news", "id", 1);
+        news.add("logolink", new JsonArray());
+        news.remove("cate");
+        Activity_Main activity = start();
+        ListView list = firstPage(activity);
+        int position = list.getPositionForView(list.findViewById(R.id.tv_news_title));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNull(row.findViewById(R.id.img_news_head));
+        list.performItemClick(row, position, 0);
+        assertEquals(SITE + "news.html?id=1&cid=" + activity.GetPhoneID(), shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void linksToOtherHostsOpenOutsideTheBridgePages() {
+        Activity_Main activity = start();
+        WebView search = activity.findViewById(R.id.webview_search);
+        WebViewClient client = shadowOf(search).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(search, SITE + "news.html?id=1"));
+        assertTrue(client.shouldOverrideUrlLoading(search, "http://other.example/page.html"));
+        Intent outside = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://other.example/page.html", outside.getDataString());
     }
 
     @Test

@@ -164,7 +164,7 @@ public class MyNewsFragment extends Fragment
 
 				Intent i = new Intent();
 				i.setClass(getActivity(), Activity_NewsDetail.class);
-				if (item.cate.equals("品牌活动") || item.cate.equals("话题"))
+				if ("品牌活动".equals(item.cate) || "话题".equals(item.cate))
 				{
 					// Adds cid as an extra query parameter. It uses '&' when the link already has
 					// a query string and '?' otherwise.
@@ -429,9 +429,9 @@ public class MyNewsFragment extends Fragment
 			{
 				if (temItem == null)
 					continue;
-				// Each carousel item needs at least one entry in logolink.
+				// An item without a picture link gets an empty address.
 				urlList
-						.add(temItem.logolink.get(0) == null ? "" : temItem.logolink.get(0));
+						.add(temItem.logolink.isEmpty() || temItem.logolink.get(0) == null ? "" : temItem.logolink.get(0));
 				imageDescList.add(temItem.title == null ? "" : temItem.title);
 				linkList.add(temItem.link == null ? "" : temItem.link);
 				//增加显示短标题
@@ -757,13 +757,13 @@ public class MyNewsFragment extends Fragment
 							{
 								// This condition sends 1 or 2 links, or any list whose third link
 								// is empty, to the single-image layout. Only three non-empty links
-								// reach the three-picture layout, and other shapes get the
-								// no-picture layout.
-								if ((item.logolink.size()>0 && item.logolink.size() < 3)
+								// reach the three-picture layout, and other shapes, no links among
+								// them, get the no-picture layout.
+								if (item.logolink.size() > 0 && ((item.logolink.size() < 3)
 										|| (item.logolink.get(0).length()>0 && item.logolink.size() == 1)
 										|| (item.logolink.get(0).length() > 0 && item.logolink
 												.get(1).length() == 0)
-										|| item.logolink.get(2).length() == 0)
+										|| item.logolink.get(2).length() == 0))
 								{
 
 									newsitemView = inflater.inflate(

@@ -89,6 +89,7 @@ public abstract class RequsetBase {
 				// Only this overload passes the decode flag on.
 				conn.SetisNeedDecode(isNeedCode);
 				String responseString = conn.openUrl(_contContext,_url, "GET", _requestJson);                
+				_responseData = responseString;
 				// A null or empty body counts as a failure and DoResponseData is not called.
 				if (responseString == null || responseString.equals(""))  
 				{  
@@ -131,6 +132,7 @@ public abstract class RequsetBase {
 				HttpUtility conn = new HttpUtility();
 				// This overload hands the body to DoResponseData even when it is null or empty.
 				String responseString = conn.openUrl(_contContext,_url, PostType, _requestJson);        
+				_responseData = responseString;
 				// 数据处理  
 				result = DoResponseData(responseString);  
 			}        

@@ -140,7 +140,7 @@ public class BaoLiaoFragment extends JBaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page advances before the request, so the call asks for the next page's
-                // number.
+                // number; a failed page goes back, so the next load asks for it again.
                 page.nextPage();
                 requestData(false);
             }
@@ -197,7 +197,8 @@ public class BaoLiaoFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mRefreshLayout.showNetError();
+                mRefreshLayout.setOnReTryListener(() -> getTags());
             }
 
             @Override
@@ -208,8 +209,8 @@ public class BaoLiaoFragment extends JBaseFragment {
             @Override
             public void onFinished() {
                 // This runs after success and after failure. If the tag request fails on first
-                // load, the list stays empty and no item request is made. On success the first tag
-                // is checked and its first page loaded.
+                // load, the list stays empty with the error view, whose tap asks for the tags
+                // again. On success the first tag is checked and its first page loaded.
                 if (mTagsList.size() > 0) {
                     TagsBean bean = mTagsList.get(0);
                     bean.setCheck(true);
@@ -237,6 +238,8 @@ public class BaoLiaoFragment extends JBaseFragment {
                 if (BaoLiaoPaser.getResult(result).isSuccess()) {
                     List<BaoLiaoListBean> pageList = BaoLiaoPaser.getPublishBaoLiaoList(result);
                     SmartRefreshHelp.showListData(mRefreshLayout, page, baoLiaoAdapter, pageList, mList);
+                } else {
+                    page.previousPage();
                 }
             }
 
@@ -244,6 +247,7 @@ public class BaoLiaoFragment extends JBaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // The error view appears only when nothing is on screen. Items already loaded stay
                 // visible after a failed page.
+                page.previousPage();
                 if (mList.size() == 0) {
                     mRefreshLayout.showNetError();
                 }

@@ -70,6 +70,7 @@ public class LiveShowMoreActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.previousPage();
                 refreshView.finishRefreshAndLoadMore();
                 refreshView.showNetError();
             }

@@ -39,6 +39,7 @@ public abstract class JBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         mContext = null;
     }

@@ -95,6 +95,7 @@ public abstract class JBaseFragment extends Fragment implements SimpleImmersionO
 
     @Override
     public void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         mSimpleImmersionProxy.onDestroy();
     }

@@ -16,6 +16,15 @@ public class Page {
         currentPage++;
     }
 
+    /**
+     * Back to the page before, after a later page failed to load; the first page stays.
+     */
+    public void previousPage() {
+        if (currentPage > FIRST_PAGE) {
+            currentPage--;
+        }
+    }
+
     public boolean isFirstPage() {
         return currentPage == FIRST_PAGE;
     }

@@ -30,6 +30,7 @@ public class UserApi extends BaseApi {
         reqParams.addQueryStringParameter("mobilephone", mobilePhone);
         reqParams.addQueryStringParameter("password", pwd);
         setNodeCode(reqParams);
+        reqParams.setEnableDES(true);
         get(reqParams, callback);
     }
 
@@ -80,6 +81,7 @@ public class UserApi extends BaseApi {
         reqParams.addQueryStringParameter("authCode", authCode);
 
         setNodeCode(reqParams);
+        reqParams.setEnableDES(true);
         get(reqParams, callback);
     }
 
@@ -97,6 +99,7 @@ public class UserApi extends BaseApi {
         reqParams.addQueryStringParameter("county", regionCode);
 
         setNodeCode(reqParams);
+        reqParams.setEnableDES(true);
         get(reqParams, callback);
     }
 

@@ -65,6 +65,14 @@ public class StubServerRule extends ExternalResource {
         view.performClick();
     }
 
+    /** Runs load with the app's host on a closed port, so that the requests it sends fail. */
+    public static void offline(Runnable load) {
+        String host = TJBase.getInstance().getHost();
+        TJBase.getInstance().withHost("http://127.0.0.1:1/api/");
+        load.run();
+        TJBase.getInstance().withHost(host);
+    }
+
     /**
      * Runs the main looper until the condition holds (answers of the server arrive on it).
      */

@@ -8,8 +8,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 /**
@@ -27,6 +29,8 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final Data data;
+    /** Each request's path and query as it came, in order. */
+    public final List<String> requested = new CopyOnWriteArrayList<>();
 
     private StubServer(int port, Path dataDir) throws IOException {
         data = new Data(dataDir);
@@ -82,6 +86,7 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
+        requested.add(exchange.getRequestURI().toString());
         try {
             Request request = Request.read(exchange);
             Endpoint endpoint = endpoints.get(request.name);

@@ -51,6 +51,10 @@ public class CommentActivity extends BaseActivity {
             commentBean = (CommentBean) getIntent().getSerializableExtra(EXTRA_COMMENT);
             fragment = CommentFragment.newInstance(commentBean);
         }
+        if (savedInstanceState != null) {
+            // Recreated: the restored fragment stays and gets the count listener.
+            fragment = (CommentFragment) getSupportFragmentManager().findFragmentById(R.id.comment_fragment_container);
+        }
 
         fragment.setOnCommentTotalListener(new CommentFragment.OnCommentTotalListener() {
             @Override
@@ -65,7 +69,9 @@ public class CommentActivity extends BaseActivity {
                 }
             }
         });
-        transaction.add(R.id.comment_fragment_container, fragment);
+        if (savedInstanceState == null) {
+            transaction.add(R.id.comment_fragment_container, fragment);
+        }
         // Unlike commit(), this does not throw if the activity's state is already saved, but the
         // added fragment may then be missing after a restore.
         transaction.commitAllowingStateLoss();

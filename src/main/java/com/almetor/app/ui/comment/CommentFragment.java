@@ -171,6 +171,7 @@ public class CommentFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.previousPage();
                 refreshView.finishRefreshAndLoadMore();
                 refreshView.showNetError();
             }

@@ -386,8 +386,9 @@ public class LiveRoomTemplateActivity extends BaseActivity implements CommentLis
                             }
                         });
                         // The adapter is rebuilt on every successful load. Fragments receive
-                        // liveroomId and styleType when getItem creates them, so both must already
-                        // be final here.
+                        // liveroomId, styleType and this room's commentBean when getItem creates
+                        // them, so all must already be final here.
+                        initComment();
                         mTabLiveAddapter = new TabLivePagerAdapter(getSupportFragmentManager());
                         viewPager.setAdapter(mTabLiveAddapter);
                         tabLayoutLiveRoom.setupWithViewPager(viewPager);//将TabLayout和ViewPager关联起来。
@@ -395,7 +396,6 @@ public class LiveRoomTemplateActivity extends BaseActivity implements CommentLis
                         // fields are filled.
                         initview();
                         initZanState(content);
-                        initComment();
                     }
 
                     @Override
@@ -1021,8 +1021,8 @@ public class LiveRoomTemplateActivity extends BaseActivity implements CommentLis
             case MotionEvent.ACTION_UP: {
                 filePath = recorder.finishSound();
                 y2 = event.getY();
-                //上移距离大于50 则取消发送
-                if ((y1 - y2) > 50) {
+                //上移距离大于100 则取消发送（按钮显示 松开 取消）
+                if ((y1 - y2) > 100) {
                     ToastUtils.showToast("已取消录音");
                 } else {
                     if (!TextUtils.isEmpty(filePath)) {

@@ -138,7 +138,7 @@ public class ExpertColumnDetailActivity extends JBaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page counter advances before the request is sent.
+                // The page counter advances before the request is sent, and goes back if it fails.
                 mPage.nextPage();
                 requestNewsListData(false);
             }
@@ -237,8 +237,13 @@ public class ExpertColumnDetailActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // network error status
-                mEmptyLayout.setEmptyStatus(6);
+                // A later page that fails leaves the articles shown, and is asked for again next time.
+                if (mPage.isFirstPage()) {
+                    // network error status
+                    mEmptyLayout.setEmptyStatus(6);
+                } else {
+                    mPage.previousPage();
+                }
             }
 
             @Override

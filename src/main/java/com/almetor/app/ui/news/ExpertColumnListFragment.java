@@ -146,10 +146,9 @@ public class ExpertColumnListFragment extends JBaseFragment {
                         mTxtRemind.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-                    // A parse failure only stops the refresh indicators; the list and loading view
-                    // keep their earlier state.
+                    // A parse failure is shown as a failed load.
                     e.printStackTrace();
-                    mSmartRefreshView.finishRefreshAndLoadMore();
+                    onError(e, true);
                 }
             }
 

@@ -100,6 +100,7 @@ public class NewsRainbowPagingListFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.previousPage();
                 smartRefreshView.finishRefreshAndLoadMore();
                 if (firstPage) {
                     smartRefreshView.showNetError();

@@ -289,10 +289,11 @@ public class UserMineSimFragment extends JBaseFragment
 
     /**
      * An empty mData gets the top bean appended; otherwise it is placed at index 0, so the user
-     * header always sits first.
+     * header always sits first, once.
      */
     private void setTopDateAdd() {
         if (mData != null && mData.size() > 0) {
+            mData.remove(userInfoTopItemBean);
             mData.add(0, userInfoTopItemBean);
         } else {
             mData.add(userInfoTopItemBean);

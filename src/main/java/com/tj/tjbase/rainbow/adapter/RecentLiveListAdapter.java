@@ -81,7 +81,7 @@ public class RecentLiveListAdapter extends RecyclerView.Adapter {
                 GlideUtils.loaderRoundImage("", ivPhoto, 4);
             }
 
-            // For other bean types, tvJoinNum and llState are not touched.
+            // Other bean types show no count and no badge.
             if (rainbowBean instanceof RainbowLiveBean){
                 RainbowLiveBean liveBean = (RainbowLiveBean) rainbowBean;
                 // The count is joined to the label as text, e.g. 120 shows "120观看".
@@ -115,6 +115,9 @@ public class RecentLiveListAdapter extends RecyclerView.Adapter {
                 }else{
                     llState.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                tvJoinNum.setText("");
+                llState.setVisibility(View.INVISIBLE);
             }
             // The listener is replaced on each bind and captures this bean, so clicks on recycled
             // rows report the current item.

@@ -100,7 +100,8 @@ public class RainbowRecentLiveViewHolder extends RecyclerView.ViewHolder {
             });
             recyclerView.setAdapter(adapter);
             // The shadow's visibility changes only from onScrolled, so until the first scroll it
-            // keeps the state set in the layout.
+            // keeps the state set in the layout. A recycled holder drops its earlier bind's listener.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

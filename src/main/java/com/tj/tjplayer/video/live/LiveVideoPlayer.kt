@@ -374,11 +374,12 @@ class LiveVideoPlayer : BaseVideoPlayer {
         if (gsyVideoPlayer != null) {
             val liveVideoPlayer: LiveVideoPlayer? = gsyVideoPlayer as LiveVideoPlayer?
             liveVideoPlayer!!.mLiveVideoModel = mLiveVideoModel
-            // This only runs if the danmaku view exists and is prepared. It seeks to the current
-            // position, toggles visibility and then releases that player's danmaku.
+            // This only runs if the full-screen player's danmaku view exists and is prepared. This
+            // player's danmaku seeks to that player's position; the full-screen player's danmaku
+            // toggles its visibility and is then released.
             if (liveVideoPlayer.danmakuLayout?.danmakuView != null
                 && liveVideoPlayer.danmakuLayout?.danmakuView!!.isPrepared) {
-                liveVideoPlayer.danmakuLayout?.resolveDanmakuSeek(liveVideoPlayer.currentPositionWhenPlaying)
+                danmakuLayout?.resolveDanmakuSeek(liveVideoPlayer.currentPositionWhenPlaying)
                 liveVideoPlayer.danmakuLayout?.resolveDanmakuShow()
                 liveVideoPlayer.danmakuLayout?.releaseDanmaku()
             }

@@ -1,5 +1,6 @@
 package com.almetor.app.ui.baoliao;
 
+import static com.almetor.app.testing.StubServerRule.offline;
 import static com.almetor.app.testing.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,7 +147,9 @@ public class BaoLiaoTest {
         assertEquals("路边积水", rows().get(0).getTitle());
 
         SmartRefreshLayout refresh = activity.findViewById(R.id.custom_smart_refresh_layout);
-        refresh.autoLoadMore();
+        // a page that failed is asked for again by the next pull-up
+        offline(refresh::autoLoadMore);
+        waitUntil(refresh::autoLoadMore);
         waitUntil(() -> rows().size() == 12);
         assertFalse(refresh.autoLoadMore());
 

@@ -63,13 +63,19 @@ public class CommentTest {
         addRow("comments", "{\"id\":3,\"memberId\":1,\"nickName\":\"丙\",\"contentType\":1,\"contentId\":102,\"parentId\":1,\"content\":\"同意\",\"time\":\"2026-01-01 09:00:00\"}");
         // a live room's comment under the same id is not the article's
         addRow("comments", "{\"id\":4,\"memberId\":1,\"contentType\":6,\"contentId\":102,\"content\":\"直播\",\"time\":\"2026-01-01 10:00:00\"}");
-        CommentActivity activity = open(102).get();
+        ActivityController<CommentActivity> controller = open(102);
+        CommentActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.custom_smart_recycler_view);
         waitUntil(() -> list.getChildCount() == 2);
         assertEquals("共2条评论", count(activity));
         assertEquals("晚评", text(list.getChildAt(0), R.id.comment_content));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.comment_replies).getVisibility());
         assertEquals("丙：同意", text(list.getChildAt(1), R.id.comment_replies));
+
+        // recreated, as on turning the phone: one list, with its count
+        CommentActivity turned = controller.recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CommentFragment).count());
+        waitUntil(() -> "共2条评论".equals(count(turned)));
 
         CommentActivity none = open(104).get();
         waitUntil(() -> none.findViewById(R.id.comment_count).getVisibility() == View.VISIBLE);

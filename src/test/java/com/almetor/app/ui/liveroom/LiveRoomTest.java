@@ -133,6 +133,12 @@ public class LiveRoomTest {
         assertEquals("直播：新年音乐会", ((TextView) room.findViewById(R.id.base_title)).getText().toString());
         ((ViewPager) room.findViewById(R.id.live_room_view_pager)).setCurrentItem(1);
         waitFor(() -> shows(root(room), "期待已久！") && shows(root(room), "画面很清晰。"));
+
+        // another room opened over this one: the chat is that room's, which has no comments yet
+        LiveRoomCommentFragment first = room.commentFragment;
+        roomScreen.newIntent(new Intent(room, LiveRoomTemplateActivity.class).putExtra("roomId", 312).putExtra("countID", 312));
+        waitFor(() -> room.commentFragment != first && room.commentFragment.getView() != null
+                && shows(room.commentFragment.getView(), "暂无数据"));
     }
 
     @Test
@@ -254,6 +260,14 @@ public class LiveRoomTest {
         waitFor(() -> "送花成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, stub.server.data.table("flower_logs").size());
         assertTrue(shows(room.player.bullet_view, "送出1朵鲜花"));
+    }
+
+    @Test
+    public void recreatedTvListAsksForItsChannelTypeAgain() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, TVListNewFragment.newInstance(2)).commitNow();
+        RecyclerView list = host.recreate().get().findViewById(R.id.fragment_video_list);
+        waitFor(() -> list.getChildCount() == 1);
     }
 
     @Test

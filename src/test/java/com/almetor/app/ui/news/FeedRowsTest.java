@@ -1,5 +1,6 @@
 package com.almetor.app.ui.news;
 
+import static com.almetor.app.testing.StubServerRule.offline;
 import static com.almetor.app.testing.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tj.basesharelibrary.WeChatAppletManager;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.rainbow.bean.ExpertBean;
+import com.tj.tjbase.rainbow.viewholder.RainbowThreeImgViewHolder;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 
 import org.junit.Before;
@@ -109,6 +111,31 @@ public class FeedRowsTest {
     }
 
     @Test
+    public void reboundRowsShowOnlyTheirNewItem() {
+        stub.server.data.table("contents").add(JsonParser.parseString("{\"id\":313,\"contentId\":313,\"contentType\":1,"
+                + "\"columnId\":6,\"itemType\":\"1_5_1\",\"title\":\"直播预告汇总\",\"time\":\"2026-12-15 09:30:00\"}"));
+        ((SmartRefreshLayout) newsPage.findViewById(R.id.custom_smart_refresh_layout)).autoRefresh();
+        waitUntil(() -> ((RecyclerView) rowAt(news, 4).findViewById(R.id.recent_live_recycler)).getAdapter().getItemCount() == 3);
+        RecyclerView lives = rowAt(news, 4).findViewById(R.id.recent_live_recycler);
+        rowAt(lives, 0);
+        RecyclerView.ViewHolder live = lives.findViewHolderForAdapterPosition(0);
+        assertEquals("1200观看", text(live.itemView, R.id.tv_join_num));
+        lives.getAdapter().bindViewHolder(live, 2);
+        assertEquals("", text(live.itemView, R.id.tv_join_num));
+        assertEquals(View.INVISIBLE, live.itemView.findViewById(R.id.ll_state).getVisibility());
+
+        // a three-image row bound to an article with one image hides the other two
+        RecyclerView.ViewHolder three = null;
+        for (int i = 0; three == null; i++) {
+            rowAt(news, i);
+            three = news.findViewHolderForAdapterPosition(i) instanceof RainbowThreeImgViewHolder ? news.findViewHolderForAdapterPosition(i) : null;
+        }
+        news.getAdapter().bindViewHolder(three, 3);
+        assertEquals(View.INVISIBLE, three.itemView.findViewById(R.id.iv_photo2).getVisibility());
+        assertEquals(View.INVISIBLE, three.itemView.findViewById(R.id.iv_photo3).getVisibility());
+    }
+
+    @Test
     public void articleRowCountsItsCommentsAfterARefreshAndRecentLiveHasItsTitle() {
         assertEquals("最近直播", text(rowAt(news, 4), R.id.recent_live_title));
         assertEquals(View.GONE, rowAt(news, 5).findViewById(R.id.tv_comment_num).getVisibility());
@@ -180,7 +207,10 @@ public class FeedRowsTest {
         assertEquals("经济学者", text(detail.getWindow().getDecorView(), R.id.expert_sub_title));
         RecyclerView articles = detail.findViewById(R.id.expert_detail_smart_recycler_view);
         waitUntil(() -> articles.getAdapter().getItemCount() == 10);
-        ((SmartRefreshLayout) detail.findViewById(R.id.expert_detail_smart_refresh_layout)).autoLoadMore();
+        // a page that failed is asked for again by the next pull-up
+        SmartRefreshLayout refresh = detail.findViewById(R.id.expert_detail_smart_refresh_layout);
+        offline(refresh::autoLoadMore);
+        waitUntil(refresh::autoLoadMore);
         waitUntil(() -> articles.getAdapter().getItemCount() == 11);
         rowAt(articles, 0).performClick();
         assertEquals(stub.server.apiUrl() + "contentPage?contentId=331", nextScreen(WebActivity.class).getStringExtra("key_url"));

@@ -226,6 +226,8 @@ public class UserCentreTest {
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(login::isFinishing);
         waitUntil(() -> shown(R.id.tv_nickname) && "测试读者".equals(mineText(R.id.tv_nickname).getText().toString()));
+        // the password travels encrypted, not in the address
+        assertTrue(stub.server.requested.stream().noneMatch(url -> url.contains("123456") || url.contains("654321")));
 
         UserContentListActivity comments = open(clicked(row(2)), UserContentListActivity.class);
         RecyclerView list = comments.findViewById(R.id.custom_smart_recycler_view);
@@ -248,6 +250,8 @@ public class UserCentreTest {
         }
         logIn();
         startMine();
+        // the points count belongs to a screen this program lacks: 0
+        assertEquals(0, TJUserProviderImplWrap.getInstance().getUserIntegral());
         TJUserProviderImplWrap.getInstance().launchMyLotteryRecord(main);
         UserLotteryRecordActivity records = open(shadowOf(main).getNextStartedActivity(), UserLotteryRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.custom_smart_recycler_view);
@@ -327,6 +331,7 @@ public class UserCentreTest {
         assertTrue(shadowOf(change).getResultIntent().getBooleanExtra("isBindSuc", false));
         assertEquals("13900000001", User.getInstance().getPhone());
         assertEquals("13900000001", stub.server.data.find("members", "id", 1).get("mobilephone").getAsString());
+        assertTrue(stub.server.requested.stream().noneMatch(url -> url.contains("updateRegister") && url.contains("13900000001")));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("重新获取验证码", sendCode.getText().toString());

@@ -164,13 +164,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 			case LIVEROOM:
 				if (StyleType.typeTheme(templateStyle.getLive()) == 141) {
-					View layout = inflater.inflate(R.layout.live_list_item_widescreen, null);
+					View layout = inflater.inflate(R.layout.live_list_item_widescreen, parent, false);
 					return new HomeLiveWidescreenViewListHolder(layout);
 				} else if (StyleType.typeTheme(templateStyle.getLive()) == 142) {
 					View layout = inflater.inflate(R.layout.base_news_item_temple, parent, false);
 					return new NewsViewTempleHolder(layout);
 				} else {
-					View layout = inflater.inflate(R.layout.live_list_item_layout, null);
+					View layout = inflater.inflate(R.layout.live_list_item_layout, parent, false);
 					return new LiveViewListHolder(layout);
 				}
 
@@ -395,8 +395,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public boolean shouldHideDivider(int position, RecyclerView parent) {
 
 		// Needs at least one item. When the first content has a top view, positions from 1 up move
-		// back by one, so positions 0 and 1 both compare items 0 and 1.
-		if (getItem(0).isHasTopView() && position >= 1) {
+		// back by one, so positions 0 and 1 both compare items 0 and 1; the last row stays last.
+		if (getItem(0).isHasTopView() && position >= 1 && position < getItemCount() - 1) {
 			position--;
 		}
 

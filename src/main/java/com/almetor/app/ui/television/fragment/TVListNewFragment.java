@@ -48,6 +48,9 @@ public class TVListNewFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         // init must run first because the response callback writes into the adapter it creates.
         init();
         getTVLiveList();
@@ -77,7 +80,7 @@ public class TVListNewFragment extends BaseFragment {
     private void getTVLiveList() {
         try {
             // type selects which channel list is requested; it is 0 unless newInstance or setType
-            // set it before the view is created.
+            // set it before the view is created (a recreated fragment reads it from its arguments).
             MMSApi.listChannel(type, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String resultStr) {
@@ -95,7 +98,7 @@ public class TVListNewFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-
+                    showToast("网络连接失败");
                 }
 
                 @Override
@@ -141,8 +144,14 @@ public class TVListNewFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Kept in the arguments too, so a fragment the system recreates asks for the same list.
+     */
     public void setType(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
 

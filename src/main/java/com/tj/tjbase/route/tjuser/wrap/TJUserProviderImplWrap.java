@@ -83,9 +83,13 @@ public class TJUserProviderImplWrap {
      * @return
      */
     public int getUserIntegral() {
-        // Unlike the other methods, this has no guard or catch. It throws NullPointerException
-        // when no provider was injected, and provider exceptions reach the caller.
-        return userProvider.getUserIntegral();
+        // Without a provider, or when it fails, the count is 0.
+        try {
+            return userProvider.getUserIntegral();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
     }
 
     /**
