@@ -429,18 +429,17 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 				
 		    case 66:
 		    {
-		    	int l=0;
+		    	int scrollX=0;
 				for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {				
 					if (i <= index) {
-						View localView = (View) mRadioGroup_content.getChildAt(i);			
-						int j = localView.getMeasuredWidth();			
-						l += j;
+						View localView = mRadioGroup_content.getChildAt(i);			
+						scrollX += localView.getMeasuredWidth();
 					}						
 				}
 				
-				l = l - mScreenWidth / 2;
+				scrollX = scrollX - mScreenWidth / 2;
 		    	
-		    	mColumnHorizontalScrollView.smoothScrollTo(l,0);
+		    	mColumnHorizontalScrollView.smoothScrollTo(scrollX,0);
 		    	
 		    	break;
 		    }
@@ -732,13 +731,10 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 		columnSelectIndex = tab_postion;
 		for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
 			View checkView = mRadioGroup_content.getChildAt(tab_postion);
-			int l = checkView.getMeasuredWidth();
-			int i1 = checkView.getLeft();
-			int i2 = l / 2;
-			i2 = i2 + i1;
-			int i3 = mScreenWidth / 2;
-			i3 = i2 - i3;
-			mColumnHorizontalScrollView.smoothScrollTo(i3, 0);
+			int width = checkView.getMeasuredWidth();
+			int left = checkView.getLeft();
+			int scrollX = left + width / 2 - mScreenWidth / 2;
+			mColumnHorizontalScrollView.smoothScrollTo(scrollX, 0);
 		}
 		
 		for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {

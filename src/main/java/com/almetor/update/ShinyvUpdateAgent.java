@@ -7,11 +7,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
-import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.http.BaseApi;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.http.CallBack;
 import com.tj.tjbase.utils.ToastUtils;
+
+import org.json.JSONObject;
 
 /**
  * Update check: asks the server for the newest version; when it is newer than this one, offers to

@@ -127,13 +127,6 @@ public class JsonParser extends BaseJsonParser {
     }
 
     /**
-     * The "data" object of an answer.
-     */
-    public static com.almetor.app.utils.JSONObject filterData(String json) throws JSONException {
-        return new com.almetor.app.utils.JSONObject(new org.json.JSONObject(json).getJSONObject("data").toString());
-    }
-
-    /**
      * The points an action earned (data.points), 0 when none.
      */
     public static int getPoints(String json) {

@@ -55,8 +55,8 @@ public class TJAppProviderImpl implements TJAppProvider {
     }
 
     @Override
-    public void launchColumnDetailActivity(Context context, int type, String name) {
-        ColumnDetailActivity.launchColumnDetailActivity(context, type, name);
+    public void launchColumnDetailActivity(Context context, int columnId, String name) {
+        ColumnDetailActivity.launchColumnDetailActivity(context, columnId, name);
     }
 
     @Override

@@ -57,7 +57,6 @@ import com.almetor.app.ui.liveroom.listener.CommentListener;
 import com.almetor.app.ui.liveroom.listener.OnClickImage;
 import com.almetor.app.ui.player.VideoPlayer;
 import com.almetor.app.utils.AudioRecorder;
-import com.almetor.app.utils.JSONObject;
 import com.almetor.app.utils.ViewUtils;
 import com.almetor.app.wxapi.WXPayEntryActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -75,6 +74,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.ex.DbException;
 import org.xutils.view.annotation.ContentView;
@@ -818,7 +818,7 @@ public class LiveRoomTemplateActivity extends BaseActivity implements CommentLis
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 showToast("送花失败");
             }
 
@@ -1076,7 +1076,7 @@ public class LiveRoomTemplateActivity extends BaseActivity implements CommentLis
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
             }
 
             @Override
@@ -1098,7 +1098,7 @@ public class LiveRoomTemplateActivity extends BaseActivity implements CommentLis
             }
 
             @Override
-            public void onLoading(long l, long l1, boolean b) {
+            public void onLoading(long total, long current, boolean isDownloading) {
 
             }
         });
@@ -1155,7 +1155,7 @@ public class LiveRoomTemplateActivity extends BaseActivity implements CommentLis
                     }
 
                     @Override
-                    public void onError(Throwable throwable, boolean b) {
+                    public void onError(Throwable throwable, boolean isOnCallback) {
                         ToastUtils.showToast("评论失败");
                     }
 

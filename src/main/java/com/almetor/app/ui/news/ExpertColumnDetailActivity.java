@@ -194,7 +194,7 @@ public class ExpertColumnDetailActivity extends JBaseActivity {
     private void requestNewsListData(boolean isFirst) {
         if (isFirst){
             // loading status
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
 
         Api.getColumnHomePageData(mExpertBean.getId(), mPage, new Callback.CommonCallback<String>() {
@@ -213,7 +213,7 @@ public class ExpertColumnDetailActivity extends JBaseActivity {
                         mExpertNewsListAdapter.clearContent();
                         if(mEmptyLayout !=null)
                             // no data status
-                            mEmptyLayout.setEmptyStatus(3);
+                            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
                         mSmartRefreshLayout.setEnableLoadMore(false);
                     } else {
                         mEmptyLayout.hideAllView();
@@ -236,11 +236,11 @@ public class ExpertColumnDetailActivity extends JBaseActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 // A later page that fails leaves the articles shown, and is asked for again next time.
                 if (mPage.isFirstPage()) {
                     // network error status
-                    mEmptyLayout.setEmptyStatus(6);
+                    mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NET_ERROR);
                 } else {
                     mPage.previousPage();
                 }

@@ -153,7 +153,7 @@ public class ExpertColumnListFragment extends JBaseFragment {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 mSmartRefreshView.showNetError();
                 mSmartRefreshView.finishRefreshAndLoadMore();
             }

@@ -21,7 +21,6 @@ import com.tj.basesharelibrary.ThirdPlatformLoginCallback;
 import com.tj.basesharelibrary.ThirdPlatformLoginUtil;
 import com.tj.basesharelibrary.ToastTools;
 import com.tj.tjbase.base.JBaseFragment;
-import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.Result;
 import com.tj.tjbase.bean.SharedUser;
@@ -50,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.xutils.common.Callback;
 
 /**
@@ -67,7 +67,7 @@ public class UserMineSimFragment extends JBaseFragment
 
     private UserInfoTopItemBean userInfoTopItemBean = new UserInfoTopItemBean();
     private UserBookBackIsSucDialog userBookInSucDialog;
-    private UserMuneSelectBean UserMuneSelectBean = new UserMuneSelectBean();
+    private UserMuneSelectBean userMuneSelectBean = new UserMuneSelectBean();
     private List<UserMuneSelectBean> userMuneSelectBeanList = new ArrayList<>();
     private List<UserMinMuneBean> userMinMuneList = new ArrayList<>();
     private boolean isShowView = true;
@@ -125,8 +125,8 @@ public class UserMineSimFragment extends JBaseFragment
         userMuneSelectBeanList = new ArrayList<>();
         setMuneSelect("收藏", 22, R.mipmap.tjuser_mune_mycollection);
         setMuneSelect("历史", 23, R.mipmap.tjuser_mune_myhistory);
-        UserMuneSelectBean.setMuneSelectBeanList(userMuneSelectBeanList);
-        mData.add(UserMuneSelectBean);
+        userMuneSelectBean.setMuneSelectBeanList(userMuneSelectBeanList);
+        mData.add(userMuneSelectBean);
     }
 
     //创建栏目数据
@@ -436,7 +436,7 @@ public class UserMineSimFragment extends JBaseFragment
                 }
 
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
                     ToastUtils.showToast("签到失败");
                 }
 

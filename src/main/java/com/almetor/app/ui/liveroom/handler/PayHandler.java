@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.almetor.app.api.JsonParser;
 import com.almetor.app.ui.liveroom.LiveRoomTemplateActivity;
-import com.almetor.app.utils.JSONObject;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tj.tjbase.TJBase;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Pays a flower or reward order of the live room: the server's answer to the log request holds

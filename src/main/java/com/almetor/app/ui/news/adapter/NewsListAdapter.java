@@ -240,16 +240,12 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		} else {
 			switch (typeContent) {
 			case GALLERY:
-				ImagesViewHolder container = new ImagesViewHolder(LayoutInflater.from(parent.getContext())
+				return new ImagesViewHolder(LayoutInflater.from(parent.getContext())
 						.inflate(R.layout.base_photoset_item, parent, false));
 
-				return container;
-
 			default:
-				NewsViewHolder vh = new NewsViewHolder(
+				return new NewsViewHolder(
 						LayoutInflater.from(parent.getContext()).inflate(R.layout.base_news_item_temple, parent, false));
-
-				return vh;
 			}
 		}
 
@@ -404,22 +400,21 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		if (position < getItemCount() - 1) {
 
 			Content content = getItem(position);
-			Content content2 = getItem(position + 1);
-			if (content != null && content2 != null) {
+			Content nextContent = getItem(position + 1);
+			if (content != null && nextContent != null) {
 
-				// second holds the current row's style and first holds the next row's.
-				int second = StyleType.typeTheme(content.getSingleStyle());
+				int currentStyle = StyleType.typeTheme(content.getSingleStyle());
 
-				int first = StyleType.typeTheme(content2.getSingleStyle());
+				int nextStyle = StyleType.typeTheme(nextContent.getSingleStyle());
 
 				// A divider is always hidden above a composite-video row.
-				if (StyleType.flagCompositeVideo(first)) {
+				if (StyleType.flagCompositeVideo(nextStyle)) {
 					return true;
 				}
 
 				// Otherwise a divider is shown if either row's style has a line. It is hidden only
 				// when neither does.
-				return !StyleType.flagCompositeHasLine(second) && !StyleType.flagCompositeHasLine(first);
+				return !StyleType.flagCompositeHasLine(currentStyle) && !StyleType.flagCompositeHasLine(nextStyle);
 
 			} else {
 				// Shown when no list has been set.

@@ -97,7 +97,7 @@ public class TVListNewFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
                     showToast("网络连接失败");
                 }
 
