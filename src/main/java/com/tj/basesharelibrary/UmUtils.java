@@ -3,8 +3,7 @@ package com.tj.basesharelibrary;
 import com.umeng.commonsdk.UMConfigure;
 
 /**
- * Starts Umeng with the app's key. The share and sign-in platforms of this program are stand-ins
- * that take no keys.
+ * Starts Umeng with the app's key.
  */
 public class UmUtils {
     private static final UmUtils INSTANCE = new UmUtils();

@@ -1,12 +1,12 @@
 package com.tj.tjbase.http;
 
-import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.Result;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class BaseJsonParser {
      * The "data" object of an answer.
      */
     public static JSONObject filterData(String json) throws JSONException {
-        return new JSONObject(new JSONObject(json).getJSONObject("data").toString());
+        return new JSONObject(json).getJSONObject("data");
     }
 
     /**

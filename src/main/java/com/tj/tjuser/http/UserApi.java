@@ -34,12 +34,12 @@ public class UserApi extends BaseApi {
         get(reqParams, callback);
     }
 
-    public static void memberRegister(String mobilePhone, String pwd, String authStr, String authCode, String referrer, Callback.CommonCallback<String> callback) {
+    public static void memberRegister(String mobilePhone, String pwd, String nodeCode, String authCode, String referrer, Callback.CommonCallback<String> callback) {
         ReqParams reqParams = getReqParams("memberRegister");
         reqParams.addQueryStringParameter("mobilePhone", mobilePhone);
         reqParams.addQueryStringParameter("password", pwd);
         reqParams.addQueryStringParameter("authCode", authCode);
-        reqParams.addQueryStringParameter("nodeCode", authStr);
+        reqParams.addQueryStringParameter("nodeCode", nodeCode);
         if (!TextUtils.isEmpty(referrer)) {
             reqParams.addQueryStringParameter("inviterInvitationCode", referrer);
         }
@@ -55,13 +55,13 @@ public class UserApi extends BaseApi {
         get(reqParams, callback);
     }
 
-    public static void thirdPlatformLogin(String openid, String nickname, String headerImg, String gender, String authStr, String thirdPlatformType, Callback.CommonCallback<String> callback) {
+    public static void thirdPlatformLogin(String openid, String nickname, String headerImg, String gender, String nodeCode, String thirdPlatformType, Callback.CommonCallback<String> callback) {
         ReqParams reqParams = getReqParams("thirdPlatformLogin");
         reqParams.addBodyParameter("openid", openid);
         reqParams.addBodyParameter("nickname", nickname);
         reqParams.addBodyParameter("headerimg", headerImg);
         reqParams.addBodyParameter("gender", gender);
-        reqParams.addBodyParameter("nodeCode", authStr);
+        reqParams.addBodyParameter("nodeCode", nodeCode);
         reqParams.addBodyParameter("platformFlag", thirdPlatformType);
 
         post(reqParams, callback);
@@ -85,14 +85,14 @@ public class UserApi extends BaseApi {
         get(reqParams, callback);
     }
 
-    public static void completeUserInfo(String memberId, String mobilePhone, String password, String nickName, String sex, String headImgUrl, String email, String provinceCode, String cityCode, String regionCode, Callback.CommonCallback<String> callback) {
+    public static void completeUserInfo(String memberId, String mobilePhone, String password, String nickName, String sex, String resourceId, String email, String provinceCode, String cityCode, String regionCode, Callback.CommonCallback<String> callback) {
         ReqParams reqParams = getReqParams("updateRegister");
         reqParams.addQueryStringParameter("memberId", memberId);
         reqParams.addQueryStringParameter("mobilephone", mobilePhone);
         reqParams.addQueryStringParameter("password", password);
         reqParams.addQueryStringParameter("nickName", nickName);
         reqParams.addQueryStringParameter("sex", sex);
-        reqParams.addQueryStringParameter("resourceId", headImgUrl);
+        reqParams.addQueryStringParameter("resourceId", resourceId);
         reqParams.addQueryStringParameter("email", email);
         reqParams.addQueryStringParameter("province", provinceCode);
         reqParams.addQueryStringParameter("city", cityCode);

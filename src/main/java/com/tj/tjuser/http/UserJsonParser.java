@@ -1,6 +1,5 @@
 package com.tj.tjuser.http;
 
-import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjuser.bean.UserLotteryRecordBean;
@@ -8,6 +7,7 @@ import com.tj.tjuser.bean.UserLotteryRecordBean;
 import java.util.List;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Reads the user centre's answers.

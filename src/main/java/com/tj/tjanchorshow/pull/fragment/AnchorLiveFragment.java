@@ -12,6 +12,7 @@ import com.tj.tjanchorshow.R;
 import com.tj.tjanchorshow.pull.bean.AnchorHomeLiveList;
 import com.tj.tjanchorshow.pull.bean.AnchorHomeNoticeList;
 import com.tj.tjanchorshow.pull.bean.AnchorHomeReviewList;
+import com.tj.tjanchorshow.pull.bean.LiveStatus;
 import com.tj.tjanchorshow.pull.itembinder.AnchorLiveingItemBinder;
 import com.tj.tjanchorshow.pull.itembinder.AnchorMoreBean;
 import com.tj.tjanchorshow.pull.itembinder.AnchorMoreItemBinder;
@@ -34,7 +35,7 @@ public class AnchorLiveFragment extends JBaseFragment {
     private BaseBinderAdapter baseBinderAdapter;
     private List<Object> mData;
     // 主播:直播中
-    private static List<AnchorHomeLiveList> anchorHomeAnchorLists;
+    private static List<AnchorHomeLiveList> anchorHomeLiveLists;
     // 主播:直播预告
     private static List<AnchorHomeNoticeList> anchorHomeNoticeLists;
     // 主播:直播回顾
@@ -45,12 +46,12 @@ public class AnchorLiveFragment extends JBaseFragment {
      * Each list must be a Serializable implementation such as ArrayList, or the cast throws
      * ClassCastException. A null list passes through.
      */
-    public static AnchorLiveFragment newInstance(List<AnchorHomeLiveList> anchorHomeAnchorLists,
+    public static AnchorLiveFragment newInstance(List<AnchorHomeLiveList> anchorHomeLiveLists,
                                                  List<AnchorHomeNoticeList> anchorHomeNoticeLists,
                                                  List<AnchorHomeReviewList> anchorHomeReviewListList){
         AnchorLiveFragment anchorHomeFragment = new AnchorLiveFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("ANCHOR_HOME_ANCHOR_LISTS", (Serializable) anchorHomeAnchorLists);
+        bundle.putSerializable("ANCHOR_HOME_ANCHOR_LISTS", (Serializable) anchorHomeLiveLists);
         bundle.putSerializable("ANCHOR_HOME_NOTICE_LISTS", (Serializable) anchorHomeNoticeLists);
         bundle.putSerializable("ANCHOR_HOME_REVIEW_LISTS", (Serializable) anchorHomeReviewListList);
         anchorHomeFragment.setArguments(bundle);
@@ -67,7 +68,7 @@ public class AnchorLiveFragment extends JBaseFragment {
         if (null != bundle){
             // These are unchecked casts. The element types depend on newInstance storing matching
             // lists under these keys.
-            anchorHomeAnchorLists = (List<AnchorHomeLiveList>) bundle.getSerializable("ANCHOR_HOME_ANCHOR_LISTS");
+            anchorHomeLiveLists = (List<AnchorHomeLiveList>) bundle.getSerializable("ANCHOR_HOME_ANCHOR_LISTS");
             anchorHomeNoticeLists = (List<AnchorHomeNoticeList>) bundle.getSerializable("ANCHOR_HOME_NOTICE_LISTS");
             anchorHomeReviewListList = (List<AnchorHomeReviewList>) bundle.getSerializable("ANCHOR_HOME_REVIEW_LISTS");
         }
@@ -115,27 +116,26 @@ public class AnchorLiveFragment extends JBaseFragment {
     private void loadData() {
         mData = new ArrayList<>();
 
-        if (anchorHomeAnchorLists != null && anchorHomeAnchorLists.size() > 0){
-            // Sections are numbered 1 to 3 in the order they are added.
-            mData.add(new AnchorSectionBean("正在直播",1));
-            mData.addAll(anchorHomeAnchorLists);
+        if (anchorHomeLiveLists != null && anchorHomeLiveLists.size() > 0){
+            mData.add(new AnchorSectionBean("正在直播",LiveStatus.Live.value));
+            mData.addAll(anchorHomeLiveLists);
         }
 
         if (anchorHomeNoticeLists != null && anchorHomeNoticeLists.size() > 0){
-            mData.add(new AnchorSectionBean("直播预告",2));
+            mData.add(new AnchorSectionBean("直播预告",LiveStatus.Notice.value));
             mData.addAll(anchorHomeNoticeLists);
-            mData.add(new AnchorMoreBean(anchorHomeNoticeLists.get(0).getAnchorId(), "直播预告", 2));
+            mData.add(new AnchorMoreBean(anchorHomeNoticeLists.get(0).getAnchorId(), "直播预告", LiveStatus.Notice.value));
         }
 
         if (anchorHomeReviewListList != null && anchorHomeReviewListList.size() > 0){
-            mData.add(new AnchorSectionBean("直播回顾",3));
+            mData.add(new AnchorSectionBean("直播回顾",LiveStatus.Review.value));
             for (int i=0; i<anchorHomeReviewListList.size(); i++){
                 AnchorHomeReviewList anchorHomeReviewList = anchorHomeReviewListList.get(i);
                 // 回顾状态
-                anchorHomeReviewList.setLiveStatus(3);
+                anchorHomeReviewList.setLiveStatus(LiveStatus.Review.value);
                 mData.add(anchorHomeReviewList);
             }
-            mData.add(new AnchorMoreBean(anchorHomeReviewListList.get(0).getAnchorId(), "直播回顾", 3));
+            mData.add(new AnchorMoreBean(anchorHomeReviewListList.get(0).getAnchorId(), "直播回顾", LiveStatus.Review.value));
         }
 
         // Called even when all groups are empty, which leaves an empty list.

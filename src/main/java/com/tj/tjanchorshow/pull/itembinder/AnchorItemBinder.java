@@ -22,11 +22,11 @@ public class AnchorItemBinder extends QuickItemBinder<AnchorHomeAnchorList> {
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder baseViewHolder, AnchorHomeAnchorList CountryHomeChannel) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, AnchorHomeAnchorList anchorHomeAnchorList) {
         GlideUtils.loadImage((ImageView) baseViewHolder.getView(R.id.iv_anchor_photo),
-                CountryHomeChannel.getHeadPictureUrl());
-        baseViewHolder.setText(R.id.iv_anchor_name,CountryHomeChannel.getAnchorName());
-        baseViewHolder.setText(R.id.iv_anchor_channel,CountryHomeChannel.getDepartment());
+                anchorHomeAnchorList.getHeadPictureUrl());
+        baseViewHolder.setText(R.id.iv_anchor_name,anchorHomeAnchorList.getAnchorName());
+        baseViewHolder.setText(R.id.iv_anchor_channel,anchorHomeAnchorList.getDepartment());
     }
 
     /**

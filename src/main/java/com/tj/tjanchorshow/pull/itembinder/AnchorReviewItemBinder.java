@@ -10,6 +10,7 @@ import com.tj.tjanchorshow.R;
 import com.tj.tjanchorshow.pull.AnchorLiveActivity;
 import com.tj.tjanchorshow.pull.AnchorReviewActivity;
 import com.tj.tjanchorshow.pull.bean.AnchorHomeReviewList;
+import com.tj.tjanchorshow.pull.bean.LiveStatus;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,11 +34,11 @@ public class AnchorReviewItemBinder extends QuickItemBinder<AnchorHomeReviewList
     @Override
     public void onClick(@NotNull BaseViewHolder holder, @NotNull View view, AnchorHomeReviewList data, int position) {
         super.onClick(holder, view, data, position);
-        int anchorId=data.getId();
+        int anchorLiveId=data.getId();
         // Only status 3 opens the review screen with the item id; every other status opens
         // AnchorLiveActivity with a bare intent, so no id reaches it.
-        if(data.getLiveStatus()==3){
-            AnchorReviewActivity.newInstance(getContext(),anchorId);
+        if(data.getLiveStatus()==LiveStatus.Review.value){
+            AnchorReviewActivity.newInstance(getContext(),anchorLiveId);
         }else{
             Intent intent=new Intent(getContext(), AnchorLiveActivity.class);
             getContext().startActivity(intent);

@@ -30,8 +30,10 @@ abstract class BaseDialog<T : BaseDialog<T>> : DialogFragment() {
 
     abstract fun layoutView(): View?
 
-    fun setViewHandlerListener(listener: ViewHandlerListener) {
+    @Suppress("UNCHECKED_CAST")
+    fun setViewHandlerListener(listener: ViewHandlerListener): T {
         viewHandlerListener = listener
+        return this as T
     }
 
     fun setOnDialogDismissListener(listener: OnDialogDismissListener) {

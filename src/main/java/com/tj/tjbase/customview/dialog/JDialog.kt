@@ -32,11 +32,6 @@ class JDialog : BaseDialog<JDialog>() {
         return this
     }
 
-    fun setViewHandlerListener_2(viewHandlerListener: ViewHandlerListener):JDialog{
-        setViewHandlerListener(viewHandlerListener)
-        return this
-    }
-
     companion object {
         /**
          * Binds the fragment manager first; each setter returns this for chaining.

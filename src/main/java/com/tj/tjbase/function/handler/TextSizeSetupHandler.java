@@ -49,7 +49,7 @@ public class TextSizeSetupHandler {
     public void openTextSizeSetupDialog() {
         JDialog.Companion.init(fragmentManager)
                 .setLayoutRes(R.layout.tjbase_dialog_text_size)
-                .setViewHandlerListener_2(new ViewHandlerListener() {
+                .setViewHandlerListener(new ViewHandlerListener() {
                     @Override
                     public void convertView(ViewHolder holder, BaseDialog<?> dialog) {
                         for (int i = 0; i < LEVEL_VIEWS.length; i++) {

@@ -14,11 +14,11 @@ public class RainbowExpertBean extends RainbowBean {
     private List<ExpertBean> channels;
 
     /**
-     * The int title goes to the superclass. getTitle here returns only the String set through
+     * The ints go to BaseContent. getTitle here returns only the String set through
      * setTitle.
      */
-    public RainbowExpertBean(int layoutId, int title, int color, int dividerColor) {
-        super(layoutId, title, color, dividerColor, RainbowItemType.NEWS_EXPERT.getType());
+    public RainbowExpertBean(int id, int contentId, int contentType, int fromFlag) {
+        super(id, contentId, contentType, fromFlag, RainbowItemType.NEWS_EXPERT.getType());
     }
 
     @Override

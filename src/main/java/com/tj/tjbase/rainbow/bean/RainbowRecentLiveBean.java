@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Bean for the recent-live item. The constructor always fixes its item type to RECENT_LIVE, so
- * callers pass only the position, tab and channel values.
+ * callers pass only the BaseContent values.
  */
 public class RainbowRecentLiveBean extends RainbowBean{
 
@@ -27,8 +27,8 @@ public class RainbowRecentLiveBean extends RainbowBean{
 
     private String wxAppid;
 
-    public RainbowRecentLiveBean(int position, int tabId, int channelType, int position1) {
-        super(position, tabId, channelType, position1, RainbowItemType.RECENT_LIVE.getType());
+    public RainbowRecentLiveBean(int id, int contentId, int contentType, int fromFlag) {
+        super(id, contentId, contentType, fromFlag, RainbowItemType.RECENT_LIVE.getType());
     }
 
 

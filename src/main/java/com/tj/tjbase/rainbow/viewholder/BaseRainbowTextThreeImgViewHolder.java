@@ -46,11 +46,11 @@ public class BaseRainbowTextThreeImgViewHolder extends BaseRainbowTextViewHolder
                 layoutParams.height = (ViewUtils.getScreenWidth(ll_photo.getContext()) - ViewUtils.dp2px(ll_photo.getContext(), 15 * 2)) * 9 / 48;
                 ll_photo.setLayoutParams(layoutParams);
 
-                int s = t.getImgList().size();
-                if (s >= 2) {
+                int imgCount = t.getImgList().size();
+                if (imgCount >= 2) {
                     ivPhoto2.setVisibility(View.VISIBLE);
                     GlideUtils.loaderRoundImage(t.getImgList().get(1), ivPhoto2, 4);
-                    if (s >= 3) {
+                    if (imgCount >= 3) {
                         ivPhoto3.setVisibility(View.VISIBLE);
                         GlideUtils.loaderRoundImage(t.getImgList().get(2), ivPhoto3, 4);
                     } else {

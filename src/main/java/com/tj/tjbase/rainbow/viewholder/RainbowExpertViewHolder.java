@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.R;
-import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.customview.marqueview.MarqueeLayout;
 import com.tj.tjbase.customview.marqueview.MarqueeLayoutAdapter;
 import com.tj.tjbase.customview.marqueview.OnItemClickListener;
@@ -101,16 +100,16 @@ public class RainbowExpertViewHolder extends RecyclerView.ViewHolder {
                         }
 
                         @Override
-                        public void initView(View view, int position, RainbowBean list) {
-                            ((TextView) view).setText(list.getTitle()+"");
+                        public void initView(View view, int position, RainbowBean rainbowBean) {
+                            ((TextView) view).setText(rainbowBean.getTitle()+"");
                         }
                     };
                     // Clicks are bound to R.id.tv_name inside each marquee item. The position
-                    // indexes newsArrays, and the cast requires every item to be a BaseContent.
+                    // indexes newsArrays.
                     adapter.setItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onClick(View view, int position) {
-                            TJAppProviderImplWrap.getInstance().handleOpenContent(mContext, (BaseContent) newsArrays.get(position));
+                            TJAppProviderImplWrap.getInstance().handleOpenContent(mContext, newsArrays.get(position));
                         }
                     }, R.id.tv_name);
                     marqueeLayout.setAdapter(adapter);

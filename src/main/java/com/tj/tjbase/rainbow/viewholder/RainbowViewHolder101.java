@@ -73,8 +73,7 @@ public class RainbowViewHolder101 extends BaseRainbowViewHolder {
 
             // Shows the first page's title at once, because the listener reacts only to page
             // changes.
-            String itemTitle = ((RainbowBean) recommendBean.getRecommendList().get(0)).getTitle();
-            title.setText(itemTitle);
+            title.setText(recommendBean.getRecommendList().get(0).getTitle());
         } else {
             item_view.setVisibility(View.GONE);
         }
@@ -118,7 +117,7 @@ public class RainbowViewHolder101 extends BaseRainbowViewHolder {
             // Only the first image is used. With no image list the URL stays empty. The corner
             // radius is 4.
             if (bean.getImgList() != null && bean.getImgList().size() > 0) {
-                url = (String) bean.getImgList().get(0);
+                url = bean.getImgList().get(0);
             }
             GlideUtils.loaderRoundImage(url, image, 4);
             bean.getTitle();

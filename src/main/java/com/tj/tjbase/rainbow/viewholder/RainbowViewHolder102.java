@@ -63,10 +63,10 @@ public class RainbowViewHolder102 extends BaseRainbowViewHolder {
             initLineView(rainbowBeanList.size());
             banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageSelected(int i) {
-                    // i is a banner position. getRealPosition turns it into the list index used
-                    // for both the title and the indicator.
-                    int index = banner.getRealPosition(i);
+                public void onPageSelected(int position) {
+                    // position is a banner position. getRealPosition turns it into the list index
+                    // used for both the title and the indicator.
+                    int index = banner.getRealPosition(position);
                     if (rainbowBeanList != null) {
                         RainbowBean item = rainbowBeanList.get(index);
                         tv_top_title.setText(item.getTitle());
@@ -75,12 +75,12 @@ public class RainbowViewHolder102 extends BaseRainbowViewHolder {
                 }
 
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -117,7 +117,7 @@ public class RainbowViewHolder102 extends BaseRainbowViewHolder {
             String url = "";
             // Only the first image is used. With no image list the URL stays empty.
             if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
-                url = (String) rainbowBean.getImgList().get(0);
+                url = rainbowBean.getImgList().get(0);
             }
             GlideUtils.loaderRoundImage(url, ad_iv, 4);
             // Replaced on every call, so a reused page view opens its current bean.
@@ -131,8 +131,7 @@ public class RainbowViewHolder102 extends BaseRainbowViewHolder {
 
         @Override
         public View createImageView(Context context) {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_rainbow_1_0_2_img_layout, null);
-            return view;
+            return LayoutInflater.from(context).inflate(R.layout.item_rainbow_1_0_2_img_layout, null);
         }
 
     }
@@ -189,7 +188,7 @@ public class RainbowViewHolder102 extends BaseRainbowViewHolder {
     public void setItemData(RainbowBean rainbowBean) {
         // The cast requires a RainbowRecommendBean whose recommend list holds RainbowBean items.
         RainbowRecommendBean recommendBean = (RainbowRecommendBean) rainbowBean;
-        setData((List<RainbowBean>) recommendBean.getRecommendList());
+        setData(recommendBean.getRecommendList());
     }
 
 }

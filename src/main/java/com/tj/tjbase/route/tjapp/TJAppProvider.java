@@ -20,7 +20,7 @@ public interface TJAppProvider extends IBaseProvider{
     void handleOpenCommentActivity(Context context, CommentBean commentBean);
     void handleOpenCommentPublish(Context context, CommentBean commentBean);
     void launchHomeColumnActivity(Context context, int id, String name);
-    void launchColumnDetailActivity(Context context, int type, String name);
+    void launchColumnDetailActivity(Context context, int columnId, String name);
     void checkAppVersionUpdate(Context context, boolean showToast);
     void launchExpertColumnListActivity(Context context, int id);
     void launchExpertColumnDetailActivity(Context context, ExpertBean expertColumn);

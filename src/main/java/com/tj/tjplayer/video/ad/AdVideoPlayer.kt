@@ -15,7 +15,7 @@ class AdVideoPlayer : GSYADVideoPlayer {
     /**
      * Holds the manager's mute flag, not whether sound is on.
      */
-    private var currentVolume: Boolean = false
+    private var needMute: Boolean = false
     private var llAdDown: LinearLayout? = null
 
     constructor(context: Context?, fullFlag: Boolean?) : super(context, fullFlag)
@@ -34,7 +34,7 @@ class AdVideoPlayer : GSYADVideoPlayer {
         ivAdVolumeSwitch?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // Flips the shared mute flag, then reads it back to redraw the icon.
-                GSYVideoADManager.instance().setNeedMute(!currentVolume)
+                GSYVideoADManager.instance().setNeedMute(!needMute)
                 setVolumeSwitch()
             }
         })
@@ -97,8 +97,8 @@ class AdVideoPlayer : GSYADVideoPlayer {
     }
 
     private fun setVolumeSwitch() {
-        currentVolume = GSYVideoADManager.instance().isNeedMute
+        needMute = GSYVideoADManager.instance().isNeedMute
         // Selected means sound is on.
-        ivAdVolumeSwitch?.isSelected = !currentVolume
+        ivAdVolumeSwitch?.isSelected = !needMute
     }
 }

@@ -153,9 +153,7 @@ open class BaseVideoPlayer : StandardGSYVideoPlayer {
         actionBar: Boolean,
         statusBar: Boolean
     ): GSYBaseVideoPlayer {
-        val gsyVideoPlayer: BaseVideoPlayer =
-            super.startWindowFullscreen(context, actionBar, statusBar) as BaseVideoPlayer
-        return gsyVideoPlayer
+        return super.startWindowFullscreen(context, actionBar, statusBar) as BaseVideoPlayer
     }
 
     /**

@@ -15,7 +15,6 @@ import com.kaisengao.likeview.like.KsgLikeView
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 import com.tj.tjplayer.R
-import com.tj.tjplayer.video.base.BaseVideoModel
 import com.tj.tjplayer.video.base.BaseVideoPlayer
 import com.tj.tjplayer.video.danmaku.DanmakuLayout
 import com.tj.tjplayer.video.danmaku.DanmakuShowListener
@@ -276,17 +275,17 @@ class LiveVideoPlayer : BaseVideoPlayer {
      */
     fun setUp(mLiveVideoModel: LiveVideoModel): Boolean {
         this.mLiveVideoModel = mLiveVideoModel
-        return setUp(mLiveVideoModel as BaseVideoModel, false)
+        return setUp(mLiveVideoModel, false)
     }
 
     override
     fun updateStartImage() {
-        // Only state 2 shows the pause icon. Every other state shows the play icon.
+        // Only the playing state shows the pause icon. Every other state shows the play icon.
         if (mStartButton is ImageView) {
             startView = mStartButton as ImageView?
-            if (mCurrentState == 2) {
+            if (mCurrentState == CURRENT_STATE_PLAYING) {
                 startView?.setImageResource(R.mipmap.tjplayer_live_pause)
-            } else if (mCurrentState == 7) {
+            } else if (mCurrentState == CURRENT_STATE_ERROR) {
                 startView?.setImageResource(R.mipmap.tjplayer_live_play)
             } else {
                 startView?.setImageResource(R.mipmap.tjplayer_live_play)

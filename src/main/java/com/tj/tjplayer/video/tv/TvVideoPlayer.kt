@@ -78,12 +78,12 @@ class TvVideoPlayer : BaseVideoPlayer {
 
     /**
      * 传入自定义视频播放model
-     * @param mLiveVideoModel TvVideoModel
+     * @param tvVideoModel TvVideoModel
      * @return Boolean
      */
-    fun setUp(mLiveVideoModel: TvVideoModel): Boolean {
+    fun setUp(tvVideoModel: TvVideoModel): Boolean {
         // Always without cache-while-playing.
-        return setUp(mLiveVideoModel, false)
+        return setUp(tvVideoModel, false)
     }
 
     override fun startWindowFullscreen(
@@ -93,9 +93,7 @@ class TvVideoPlayer : BaseVideoPlayer {
     ): GSYBaseVideoPlayer {
 
         // Assumes the full-screen player is a TvVideoPlayer, otherwise the cast throws.
-        val gsyVideoPlayer =
-            super.startWindowFullscreen(context, actionBar, statusBar) as TvVideoPlayer
-        return gsyVideoPlayer
+        return super.startWindowFullscreen(context, actionBar, statusBar) as TvVideoPlayer
 
     }
 

@@ -89,9 +89,9 @@ public class TJAppProviderImplWrap {
         }
     }
 
-    public void launchColumnDetailActivity(Context context, int type, String name){
+    public void launchColumnDetailActivity(Context context, int columnId, String name){
         try{
-            appProvider.launchColumnDetailActivity(context,type,name);
+            appProvider.launchColumnDetailActivity(context,columnId,name);
         }catch (Exception e){
             e.printStackTrace();
         }

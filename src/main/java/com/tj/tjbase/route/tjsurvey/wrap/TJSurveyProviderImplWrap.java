@@ -26,12 +26,12 @@ public class TJSurveyProviderImplWrap {
      * Lazy holder: the JVM initialises it once, on the first getInstance call, which creates the
      * only instance and runs injection.
      */
-    private static final class TJshakeProviderImplWrapHolder {
+    private static final class TJSurveyProviderImplWrapHolder {
         private static final TJSurveyProviderImplWrap instance = new TJSurveyProviderImplWrap();
     }
 
     public static TJSurveyProviderImplWrap getInstance() {
-        return TJshakeProviderImplWrapHolder.instance;
+        return TJSurveyProviderImplWrapHolder.instance;
     }
 
     public void launchSurveyDetailActivity(Context context, int id) {
