@@ -30,7 +30,7 @@ public class TVListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.context = context;
     }
 
-    public void setOnClickListener1(View.OnClickListener listener) {
+    public void setOnClickListener(View.OnClickListener listener) {
         this.onClickListener = listener;
     }
 

@@ -63,7 +63,7 @@ public class TVListNewFragment extends BaseFragment {
         recyclerView.setLoadMoreEnable(false);
         recyclerView.setHasFixedSize(false);
         adapter = new TVListAdapter(getActivity());
-        adapter.setOnClickListener1(new TvListClickListener());
+        adapter.setOnClickListener(new TvListClickListener());
         recyclerView.setAdapter(adapter);
     }
 
